@@ -1,0 +1,40 @@
+package com.raltero.batak;
+
+import android.graphics.Bitmap;
+
+/**
+ * Runs from the UI handler after a snapshot read, with its text and cover image.
+ */
+final class DashBoard$25$1 implements Runnable
+{
+    final DashBoard$25 this$1;
+    final String val$content;
+    final Bitmap val$coverBitmap;
+
+    DashBoard$25$1(DashBoard$25 task, String content, Bitmap coverBitmap)
+    {
+        this$1 = task;
+        val$content = content;
+        val$coverBitmap = coverBitmap;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Empty content means nothing usable was read, so it resyncs. val$useAlternate is always
+        // false, so non-empty content goes to access$2500.
+        if (val$content.length() > 0)
+        {
+            if (this$1.val$useAlternate)
+            {
+                DashBoard.access$2000(this$1.this$0, val$content, val$coverBitmap);
+                this$1.this$0.hideProgressDelayed();
+                return;
+            }
+            DashBoard.access$2500(this$1.this$0, val$content, val$coverBitmap);
+            return;
+        }
+        DashBoard.syncSavedGames();
+        this$1.this$0.hideProgressDelayed();
+    }
+}

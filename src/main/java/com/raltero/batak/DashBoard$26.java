@@ -1,0 +1,29 @@
+package com.raltero.batak;
+
+import android.graphics.Bitmap;
+
+/**
+ * Passes snapshot content and cover to access$2000 on the thread that runs it. val$extra is always
+ * null.
+ */
+final class DashBoard$26 implements Runnable
+{
+    final DashBoard val$board;
+    final String val$content;
+    final String val$extra;
+    final Bitmap val$coverBitmap;
+
+    DashBoard$26(DashBoard board, String content, Bitmap coverBitmap)
+    {
+        val$board = board;
+        val$content = content;
+        val$extra = null;
+        val$coverBitmap = coverBitmap;
+    }
+
+    @Override
+    public final void run()
+    {
+        DashBoard.access$2000(val$board, val$content, val$coverBitmap);
+    }
+}

@@ -1,0 +1,34 @@
+package com.raltero.batak;
+
+final class DashBoard$27 implements Runnable
+{
+    final DashBoard this$0;
+
+    DashBoard$27(DashBoard dashboard)
+    {
+        this$0 = dashboard;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Exceptions are printed so that none escapes run.
+        try
+        {
+            if (this$0.progressHelper != null)
+            {
+                this$0.progressHelper.update();
+            }
+            // User data loads only while a load is pending and the Games client is connected.
+            // Otherwise a later run retries.
+            if (this$0.pendingUserDataLoad && DashBoard.googleApiClient.isConnected() && this$0.pendingUserDataLoad)
+            {
+                this$0.loadUserDataIfNeeded();
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltero.batak;
+
+import android.content.DialogInterface;
+
+final class DashBoard$5 implements DialogInterface.OnClickListener
+{
+    final DashBoard this$0;
+
+    DashBoard$5(DashBoard dashboard)
+    {
+        this$0 = dashboard;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Only closes the dialog; this button triggers no other action.
+        dialoginterface.dismiss();
+    }
+}

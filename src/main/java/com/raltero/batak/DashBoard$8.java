@@ -1,0 +1,28 @@
+package com.raltero.batak;
+
+import android.view.View;
+
+/**
+ * Result dialog button. The dialog is dismissed before access$4900 runs.
+ */
+final class DashBoard$8 implements View.OnClickListener
+{
+    final DashBoard val$board;
+    final String val$callBackParam;
+    final boolean val$isPositive;
+
+    DashBoard$8(DashBoard board, String s, boolean flag)
+    {
+        val$board = board;
+        val$callBackParam = s;
+        val$isPositive = flag;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        val$board.soundManager.playButtonClick();
+        val$board.resultDialog.dismiss();
+        DashBoard.access$4900(val$board);
+    }
+}

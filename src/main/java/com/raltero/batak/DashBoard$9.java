@@ -1,0 +1,23 @@
+package com.raltero.batak;
+
+import android.view.View;
+
+/**
+ * Result dialog button that plays a click and only closes the dialog.
+ */
+final class DashBoard$9 implements View.OnClickListener
+{
+    final DashBoard val$board;
+
+    DashBoard$9(DashBoard board)
+    {
+        val$board = board;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        val$board.soundManager.playButtonClick();
+        val$board.resultDialog.dismiss();
+    }
+}

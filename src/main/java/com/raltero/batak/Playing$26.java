@@ -1,0 +1,40 @@
+package com.raltero.batak;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * A seat card has landed: swap the flying view for its resting one, then resolve a full trick of 4
+ * or let seat 1 play.
+ */
+final class Playing$26 implements Animation.AnimationListener {
+
+	final Playing playing;
+
+	Playing$26(Playing playing) {
+		this.playing = playing;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		playing.bottomRightCard.setVisibility(View.GONE);
+		playing.leftSlotLower.setVisibility(View.VISIBLE);
+		if(playing.tableCards.size() == 4){
+			playing.checkTableCards();
+		}
+		else{
+			playing.playFirstCard(1);
+		}
+		playing.boardLayout.invalidate();
+		playing.arrangeViewOrder();
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+
+}

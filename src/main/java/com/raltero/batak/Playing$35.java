@@ -1,0 +1,49 @@
+package com.raltero.batak;
+
+import android.os.Message;
+import android.view.View;
+
+import com.utils.ParamKeys;
+import com.utils.PreferenceManager;
+
+final class Playing$35 implements android.view.View.OnClickListener {
+
+	final Playing playing;
+	final boolean flag;
+
+	@Override
+	public final void onClick(View view1) {
+		playing.audioPlayer.playClickSound();
+		// flag is always false from the constructor shown, so cancelAllTimers is skipped.
+		if (flag)
+			playing.cancelAllTimers();
+		// Timers are stopped before finish so none fires into a finished activity.
+		if (playing.dealTimer != null) {
+			playing.dealTimer.cancel();
+			playing.resetDealTimer();
+		}
+		PreferenceManager.dismissDialogSafely(playing.dialog);
+		playing.removeTableUserDB();
+		if (playing.ready) {
+			Message message = new Message();
+			message.what = ParamKeys.CODE_TWO;
+			if (DashBoard.uiHandler != null) {
+				DashBoard.uiHandler.sendMessage(message);
+			}
+		}
+		if ( playing.autoPlayTimer != null) {
+			playing.autoPlayTimer.cancel();
+			playing.resetAutoPlayTimer();
+		}
+		playing.clearMultiplayerHandler();
+		playing.finish();
+		DashBoard.showInterstitialAd();
+		// Must follow finish to set the exit transition.
+		playing.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+	}
+
+	Playing$35(Playing playing) {
+		this.playing = playing;
+		flag = false;
+	}
+}

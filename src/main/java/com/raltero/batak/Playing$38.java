@@ -1,0 +1,25 @@
+package com.raltero.batak;
+
+/**
+ * Same hop to the UI thread for rightUserChipsDown with the given value.
+ */
+final class Playing$38 implements Runnable {
+
+	final Playing playing;
+	final int value;
+
+	@Override
+	public final void run() {
+		playing.runOnUiThread(new Runnable() {
+			@Override
+			public final void run() {
+				playing.rightUserChipsDown(value);
+			}
+		});
+	}
+
+	Playing$38(Playing playing, int value) {
+		this.playing = playing;
+		this.value = value;
+	}
+}

@@ -1,0 +1,44 @@
+package com.raltero.batak;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * After the avatar animation, sets the avatar for suit and hands the next step to closetDecide for
+ * seat.
+ */
+final class Playing$5 implements Animation.AnimationListener {
+
+	final Playing playing;
+	final ImageView view;
+	final String suit;
+	final int seat;
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		view.setVisibility(View.INVISIBLE);
+		playing.avatarImage2.setBackgroundResource(playing
+				.prepareAvatarBitmap(suit));
+		playing.adHelper.refresh();
+		playing.layoutHand();
+		playing.closetDecide(seat);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+		// Keeps the moving view drawn above its siblings while it animates.
+		view.bringToFront();
+	}
+
+	Playing$5(Playing playing1, ImageView imageview, String s, int i) {
+		playing = playing1;
+		view = imageview;
+		suit = s;
+		seat = i;
+	}
+}

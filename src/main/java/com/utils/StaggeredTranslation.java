@@ -1,0 +1,44 @@
+package com.utils;
+
+import android.view.animation.TranslateAnimation;
+
+public final class StaggeredTranslation {
+
+	public float startX;
+	public float startY;
+	public float endX;
+	public float endY;
+	/**
+	 * Must hold at least count elements before prepareAnimations is called.
+	 */
+	public TranslateAnimation[] animations;
+
+	public int startOffset = 400;
+	public int offsetStep = 40;
+	public int count = 0;
+
+	public StaggeredTranslation() {
+	}
+
+	public final void prepareAnimations(float startX, float endX, float startY, float endY) {
+		this.startX = startX;
+		this.startY = startY;
+		this.endX = endX;
+		this.endY = endY;
+
+		// Each animation starts a little later than the previous one
+		for (int i = 0; i < count; i++) {
+			// The deltas are relative to the view's own position. With fill-after false, the view
+			// returns to its start when the animation ends.
+			animations[i] = new TranslateAnimation(0, endX - startX, 0, endY - startY);
+			animations[i].setFillAfter(false);
+			animations[i].setDuration(500);
+			animations[i].setStartOffset(startOffset);
+			// startOffset is never reset, so with count 3 the offsets are 400, 440 and 480, and
+			// the next call begins at 520.
+			startOffset += offsetStep;
+
+		}
+
+	}
+}
