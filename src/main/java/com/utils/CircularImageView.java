@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.raltero.batak.R;
-import com.raltero.batak.Styles;
 
 /** Image view that draws its drawable as a circle with a border */
 public class CircularImageView extends ImageView {
@@ -45,7 +44,7 @@ public class CircularImageView extends ImageView {
 		bitmapPaint.setAntiAlias(true);
 		borderPaint = new Paint();
 		borderPaint.setAntiAlias(true);
-		final TypedArray a = context.obtainStyledAttributes(attrs, Styles.CircularImageViewAttrs.CircularImageView, defStyle, 0);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircularImageView, defStyle, 0);
 		if (a.getBoolean(0, true)) {
 			final int defaultBorderSize = (int) (4 * (getContext().getResources().getDisplayMetrics().density) + 0.5f);			
 			setBorderWidth(a.getDimensionPixelOffset(2, defaultBorderSize));

@@ -41,8 +41,10 @@ public  final class GameConfig {
     public int selectedIndex;
     public String avatarData;
     public long lastSyncTime;
+    public long tableStake;
     public final String paymentUrl = "https://payments.example:3002/testPayment";
     public int paymentRequestCode = 1001;
+    public String baseUrl = "";
     Calendar calendar = Calendar.getInstance();
     public int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     /**
@@ -59,7 +61,10 @@ public  final class GameConfig {
     public int pendingCount = 0;
     public String[] shareTargets = {"Messaging", "Gmail", "WhatsApp", "Hangouts", "Messenger", "Snapchat", "Instagram", "hike messenger", "Facebook"};
     public boolean purchaseInProgress = false;
-    public String questMode2 = "SIMPLE";
+    public boolean clickDelayPending = false;
+    public String layoutMode = "SIMPLE";
+    public String mode = "";
+    public int deck;
     public boolean isLoggedIn = false;
     public boolean isDebug = false;
     public int selectedAvatarIndex = -1;
@@ -113,6 +118,7 @@ public  final class GameConfig {
     public final String guestUserId = "guest";
     public int roundCount = 0;
     public int scoreLimit = 0;
+    public int victoryTarget = 0;
     public String displayName = "";
     public String profileUrl = "";
     public String sessionId = "";
@@ -150,6 +156,9 @@ public  final class GameConfig {
     };
 
     public boolean isFirstLaunch = true;
+    public boolean hideBuyChips = false;
+    public int shareClickCount = 0;
+    public int rateLevel = 0;
 
     public ArrayList<HashMap<String, String>> friendList = new ArrayList<>();
 

@@ -38,4 +38,12 @@ public final class LoadingDialog {
 		} catch (Exception e) {
 		}
 	}
+
+	/**
+	 * Shows the current label in the dialog's text view, if the dialog has been built.
+	 */
+	public final void update() {
+		if (messageView != null)
+			messageView.setText(label);
+	}
 }

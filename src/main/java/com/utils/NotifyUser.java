@@ -46,7 +46,7 @@ public class NotifyUser extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		boolean pushNotificationEnabled = PreferenceManager.isNotificationEnabled();
+		boolean pushNotificationEnabled = PreferenceManager.isPushNotiEnabled();
 		Context ctx = context.getApplicationContext();
 		Notification notification;
 		// below this many days since the stored date a notification is shown
@@ -61,7 +61,7 @@ public class NotifyUser extends BroadcastReceiver {
 		 * Install difference is just current day - installed day
 		 */
 		Calendar cur = Calendar.getInstance();
-		installedDate.setTimeInMillis(PreferenceManager.getInstallTime());
+		installedDate.setTimeInMillis(PreferenceManager.getLdate());
 		Calendar pre = (Calendar) installedDate.clone();
 		Calendar post = (Calendar) cur.clone();
 		int numberOfDays = 0;
@@ -121,6 +121,8 @@ public class NotifyUser extends BroadcastReceiver {
 				// The fixed id 0 makes each daily notification replace the previous one instead of
 				// stacking.
 				mNotificationManager.notify(0, notification1);
+				// Once posted, later alarms on the same day return at the check above.
+				PreferenceManager.setLastNotificationDay(currentDay);
 			}
 		}
 	}

@@ -11,17 +11,18 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.d.a.b.a.a_2;
-import com.d.a.b.b_2;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.raltero.batak.DashBoard;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class PreferenceManager extends android.support.c.b {
+public class PreferenceManager extends android.support.multidex.MultiDexApplication {
 
     /**
      * Assigned only in onCreate; every static accessor here throws NullPointerException if it is
@@ -417,6 +418,13 @@ public class PreferenceManager extends android.support.c.b {
         return cachedFlag;
     }
 
+    /**
+     * Called by Splash when the app is already running. The running task keeps its screens and
+     * state, so nothing is reset: the splash finishes and the user is back on that task.
+     */
+    public static void handleRelaunch() {
+    }
+
     private static String cachedText = "";
 
 
@@ -459,6 +467,17 @@ public class PreferenceManager extends android.support.c.b {
 
     public static void setDate(int val) {
         editor.putInt("DATE", val).commit();
+    }
+
+    /**
+     * Day of the month (1-31) on which NotifyUser last posted the daily reminder; 0 until then.
+     */
+    public static int getLastNotificationDay() {
+        return prefs.getInt("LAST_NOTIFICATION_DAY", 0);
+    }
+
+    public static void setLastNotificationDay(int day) {
+        editor.putInt("LAST_NOTIFICATION_DAY", day).commit();
     }
 
     public static void setLdate(long val) {
@@ -624,7 +643,7 @@ public class PreferenceManager extends android.support.c.b {
         editor.putInt("LEVEL_PROGRESS", val).commit();
     }
 
-    public static String getDeviceId() {
+    public static String getStoredDeviceId() {
         return prefs.getString("DEVICE_ID", "");
     }
 
@@ -755,23 +774,20 @@ public class PreferenceManager extends android.support.c.b {
         // behind. prefs and editor must be set here before any static accessor runs.
         prefs = getSharedPreferences("MindiPreference", MODE_PRIVATE);
         editor = prefs.edit();
-        b_2.a optionsBuilder = new b_2.a();
-        optionsBuilder.h = true;
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
-        if (bitmapConfig == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        optionsBuilder.k.inPreferredConfig = bitmapConfig;
-        optionsBuilder.j = a_2.d;
-        optionsBuilder.i = true;
-        b_2 options = optionsBuilder.a();
-        d_2.a configBuilder = new d_2.a(getApplicationContext()
+        optionsBuilder.bitmapConfig(bitmapConfig);
+        optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        optionsBuilder.cacheOnDisk(true);
+        DisplayImageOptions options = optionsBuilder.build();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext()
         );
-        configBuilder.c = options;
-        d_2.a namedConfigBuilder = configBuilder.a(new com.d.a.a.b.a.c());
-        namedConfigBuilder.b_3 = true;
-        d_2 config = namedConfigBuilder.a();
-        c_2.a().a(config);
+        configBuilder.defaultDisplayImageOptions(options);
+        ImageLoaderConfiguration.Builder namedConfigBuilder = configBuilder.memoryCache(new WeakMemoryCache());
+        namedConfigBuilder.denyCacheImageMultipleSizesInMemory();
+        ImageLoaderConfiguration config = namedConfigBuilder.build();
+        ImageLoader.getInstance().init(config);
 
         try {
             // registerActivityLifecycleCallbacks needs API 14, which is why the version guard is

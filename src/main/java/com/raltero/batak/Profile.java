@@ -233,9 +233,9 @@ public class Profile extends Activity implements OnClickListener {
         TextView cameraLabel = (TextView) photoDialog.findViewById(R.id.camera_txt);
         ImageView crossIcon = (ImageView) photoDialog.findViewById(R.id.close);
 
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
-        gLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-        cameraLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
+        gLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+        cameraLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
 
         title.setTypeface(FontLoader.font, Typeface.BOLD);
         gLabel.setTypeface(FontLoader.font, Typeface.BOLD);
@@ -481,10 +481,10 @@ public class Profile extends Activity implements OnClickListener {
                 final EditText nameText = (EditText) nameDialog
                         .findViewById(R.id.edit_name);
 
-                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
-                message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-                nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-                okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
+                message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+                nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+                okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
 
                 title.setTypeface(FontLoader.font);
                 nameText.setTypeface(FontLoader.font);
@@ -772,36 +772,36 @@ public class Profile extends Activity implements OnClickListener {
         closeButtonParam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         closeButtonParam.gravity = Gravity.RIGHT;
 
-        totalCoinsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
+        totalCoinsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
         totalCoinsView.setTypeface(FontLoader.font);
 
-        labelGamePlayed.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(26.0F));
+        labelGamePlayed.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(26.0F));
         labelGamePlayed.setTypeface(FontLoader.font);
-        gamePlayedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+        gamePlayedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
         gamePlayedView.setTypeface(FontLoader.font);
 
 
-        labelGameWon.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(26.0F));
+        labelGameWon.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(26.0F));
         labelGameWon.setTypeface(FontLoader.font);
-        gameWonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+        gameWonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
         gameWonView.setTypeface(FontLoader.font);
 
-        labelGameLost.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(26.0F));
+        labelGameLost.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(26.0F));
         labelGameLost.setTypeface(FontLoader.font);
-        gameLostView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+        gameLostView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
         gameLostView.setTypeface(FontLoader.font);
 
-        labelHighWon.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(26.0F));
+        labelHighWon.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(26.0F));
         labelHighWon.setTypeface(FontLoader.font);
-        highWonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+        highWonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
         highWonView.setTypeface(FontLoader.font);
 
-        changeProfileButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(18.0F));
+        changeProfileButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(18.0F));
 
-        userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
+        userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
         userNameView.setTypeface(FontLoader.font);
 
-        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(34.0F));
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(34.0F));
         label.setTypeface(FontLoader.font);
 
 
@@ -914,9 +914,9 @@ public class Profile extends Activity implements OnClickListener {
                                     .findViewById(R.id.message);
                             Button okButton = (Button) alertDialog.findViewById(R.id.button1);
 
-                            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
-                            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-                            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+                            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
+                            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+                            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
 
                             title.setTypeface(FontLoader.font);
                             message.setTypeface(FontLoader.font);
@@ -1034,9 +1034,9 @@ public class Profile extends Activity implements OnClickListener {
                                     .findViewById(R.id.message);
                             Button okButton = (Button) alertDialog.findViewById(R.id.button1);
 
-                            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
-                            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-                            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+                            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
+                            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+                            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
 
                             title.setTypeface(FontLoader.font);
                             message.setTypeface(FontLoader.font);
@@ -1314,9 +1314,9 @@ public class Profile extends Activity implements OnClickListener {
             TextView message = (TextView) dialog.findViewById(R.id.message);
             Button okButton = (Button) dialog.findViewById(R.id.button1);
 
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(40.0F));
-            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
-            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleTextSize(30.0F));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(40.0F));
+            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
+            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHelper.scaleWidth(30.0F));
 
             title.setTypeface(FontLoader.font);
             message.setTypeface(FontLoader.font);

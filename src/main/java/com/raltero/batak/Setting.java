@@ -129,10 +129,10 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		TextView messageText = (TextView)dialog.findViewById(R.id.message);
 		Button btnYes = (Button)dialog.findViewById(R.id.button1);
 		Button btnBuyChips = (Button)dialog.findViewById(R.id.button2);
-		titelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(40.0f));
-		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		btnBuyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
+		titelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(40.0f));
+		messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		btnYes.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		btnBuyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
 
 		titelText.setTypeface(FontLoader.font);
 		messageText.setTypeface(FontLoader.font);
@@ -498,16 +498,16 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		buttonL13_.height=scaleHeight(81);
 
 
-		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(45.0f));
-		vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		signInText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		googleSignInStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		pushText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		gameplayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		removeadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
-		restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleTextSize(30.0f));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(45.0f));
+		vibrateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		soundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		signInText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		googleSignInStatusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		pushText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		gameplayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		removeadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
+		restoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidth(30.0f));
 
 		title.setTypeface(FontLoader.font, Typeface.BOLD);
 		vibrateText.setTypeface(FontLoader.font, Typeface.BOLD);

@@ -61,15 +61,15 @@ public class Splash extends Activity {
 
 		// The ANDROID_ID is read only while the stored device id is empty, so a saved id is kept
 		// across launches.
-		if (PreferenceManager.getDeviceId().equals("")) {
+		if (PreferenceManager.getStoredDeviceId().equals("")) {
 			String and_id = Settings.Secure.getString(getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 			PreferenceManager.setDeviceId(and_id);
 		}
 		// Only a fresh launch sets up the screen and opens DashBoard. Once the flag is set, the
 		// splash hands over to handleRelaunch and closes without showing anything.
-		if (!PreferenceManager.isAppLaunched()) {
-            PreferenceManager.setAppLaunched(true);
+		if (!PreferenceManager.getCachedFlag()) {
+            PreferenceManager.setCachedFlag(true);
             // This uses elapsedRealtime, which wall-clock changes don't affect. The wall-clock
             // launch time is stored separately below.
             scaler.startTime = SystemClock.elapsedRealtime();
@@ -84,23 +84,23 @@ public class Splash extends Activity {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             String locale = Locale.getDefault().getLanguage();
-            PreferenceManager.setLanguage(locale);
-            PreferenceManager.setLaunchTime(System.currentTimeMillis());
+            PreferenceManager.setUserLanguage(locale);
+            PreferenceManager.setLdate(System.currentTimeMillis());
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(
                     metrics);
-            scaler.screenHeight = metrics.heightPixels;
-            scaler.screenWidth = metrics.widthPixels;
+            scaler.designWidth = metrics.heightPixels;
+            scaler.designHeight = metrics.widthPixels;
 
             // In portrait the two sides are swapped, so GameConfig always holds landscape sizes.
-            // For example, a 720x1280 portrait screen gives screenWidth 1280 and screenHeight 720.
+            // For example, a 720x1280 portrait screen gives designHeight 1280 and designWidth 720.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                scaler.screenHeight = metrics.widthPixels;
-                scaler.screenWidth = metrics.heightPixels;
+                scaler.designWidth = metrics.widthPixels;
+                scaler.designHeight = metrics.heightPixels;
             } else {
-                scaler.screenHeight = metrics.heightPixels;
-                scaler.screenWidth = metrics.widthPixels;
+                scaler.designWidth = metrics.heightPixels;
+                scaler.designHeight = metrics.widthPixels;
             }
 
             if ((getIntent().getExtras() != null)
@@ -113,15 +113,15 @@ public class Splash extends Activity {
 			getWindowManager().getDefaultDisplay().getMetrics(
 					outMetrics);
 
-			scaler.screenHeight = outMetrics.heightPixels;
-			scaler.screenWidth = outMetrics.widthPixels;
+			scaler.designWidth = outMetrics.heightPixels;
+			scaler.designHeight = outMetrics.widthPixels;
 
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-				scaler.screenHeight = outMetrics.widthPixels;
-				scaler.screenWidth = outMetrics.heightPixels;
+				scaler.designWidth = outMetrics.widthPixels;
+				scaler.designHeight = outMetrics.heightPixels;
 			} else {
-				scaler.screenHeight = outMetrics.heightPixels;
-				scaler.screenWidth = outMetrics.widthPixels;
+				scaler.designWidth = outMetrics.heightPixels;
+				scaler.designHeight = outMetrics.widthPixels;
 			}
 			int logo_width = scaler.scaleHeight(982);
 			int logo_height = scaler.scaleWidth(590);
@@ -129,8 +129,8 @@ public class Splash extends Activity {
 					.getLayoutParams();
 			logoLayoutParams.height = logo_height;
 			logoLayoutParams.width = logo_width;
-			// The margin is 140/720 of screenHeight: 140 px at 720, 210 px at 1080.
-			logoLayoutParams.topMargin = scaler.screenHeight * 140 / 720;
+			// The margin is 140/720 of designWidth: 140 px at 720, 210 px at 1080.
+			logoLayoutParams.topMargin = scaler.designWidth * 140 / 720;
 
 			// After 200 ms this opens DashBoard and finishes the splash, so going back from
 			// DashBoard does not return here.

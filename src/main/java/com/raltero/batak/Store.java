@@ -366,9 +366,9 @@ public class Store extends Activity implements OnClickListener {
 		offerWallIcon = (ImageView) findViewById(R.id.offerWall);
 
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(45.0F));
+				settings.scaleWidth(45.0F));
 		chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		titleView.setTypeface(FontLoader.font);
 		chipsText.setTypeface(FontLoader.font);
 
@@ -514,11 +514,11 @@ public class Store extends Activity implements OnClickListener {
 								.findViewById(R.id.buttonsLinear);
 
 						title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-								settings.scaleTextSize(40.0F));
+								settings.scaleWidth(40.0F));
 						messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-								settings.scaleTextSize(30.0F));
+								settings.scaleWidth(30.0F));
 						ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-								settings.scaleTextSize(30.0F));
+								settings.scaleWidth(30.0F));
 
 						title.setTypeface(FontLoader.font, Typeface.BOLD);
 						messageTextView.setTypeface(FontLoader.font);
@@ -727,12 +727,12 @@ public class Store extends Activity implements OnClickListener {
 		Button ok = (Button) alertDialog.findViewById(R.id.button1);
 		Button noAdsbutton = (Button) alertDialog.findViewById(R.id.button2);
 
-		titleV.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleTextSize(40.0F));
+		titleV.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleWidth(40.0F));
 		messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(30.0F));
-		ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleTextSize(30.0F));
+				settings.scaleWidth(30.0F));
+		ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleWidth(30.0F));
 		noAdsbutton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(30.0F));
+				settings.scaleWidth(30.0F));
 
 		titleV.setTypeface(FontLoader.font);
 		messageTextView.setTypeface(FontLoader.font);
@@ -903,7 +903,7 @@ public class Store extends Activity implements OnClickListener {
 			buyButtons[i].setOnClickListener(this);
 			buyButtons[i].setTypeface(FontLoader.font, Typeface.BOLD);
 			buyButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					settings.scaleTextSize(25.0F));
+					settings.scaleWidth(25.0F));
 		}
 
 		FrameLayout.LayoutParams layoutParams2Lp1;
@@ -1098,17 +1098,17 @@ public class Store extends Activity implements OnClickListener {
 		priceText6.setTypeface(FontLoader.font, Typeface.BOLD);
 
 		priceText1.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		priceText2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		priceText3.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		priceText4.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		priceText5.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 		priceText6.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(35.0F));
+				settings.scaleWidth(35.0F));
 
 		heartbeatAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.heartbeat);

@@ -187,12 +187,12 @@ public class WinnerSolo extends i implements View.OnClickListener {
 		width = scaler.scaleHeight(172);
 		leaveButtonLayoutParams.height = (scaler.scaleHeight(66));
 		leaveButtonLayoutParams.width = width;
-		leaveButtonLayoutParams.rightMargin = (scaler.screenWidth * 30 / 1280);
+		leaveButtonLayoutParams.rightMargin = (scaler.designHeight * 30 / 1280);
 
 		// Sizes are fractions of a 1280-wide design: the frame is 110 px at 1280 and 165 px at
 		// 1920. The tag height is the picture size times 65/64, so 64 gives 65.
-		int userFrameSize = (scaler.screenWidth * 110 / 1280);
-		int userPicSize = (scaler.screenWidth * 64 / 1280);
+		int userFrameSize = (scaler.designHeight * 110 / 1280);
+		int userPicSize = (scaler.designHeight * 64 / 1280);
 		int userTagHeight = (userPicSize * 65 / 64);
 
 		LinearLayout.LayoutParams upperLayoutParams = (LinearLayout.LayoutParams) findViewById(
@@ -208,7 +208,7 @@ public class WinnerSolo extends i implements View.OnClickListener {
 		pagerLayoutParams.leftMargin = (scaler.scaleHeight(30));
 		pagerLayoutParams.rightMargin = (scaler.scaleHeight(30));
 
-		int picMargins = (scaler.screenWidth * 30 / 1280);
+		int picMargins = (scaler.designHeight * 30 / 1280);
 
 		for (int i = 0; i < 4; i++) {
 			RelativeLayout.LayoutParams userFrameParams = (RelativeLayout.LayoutParams) frames[i]
@@ -456,7 +456,7 @@ public class WinnerSolo extends i implements View.OnClickListener {
 
 		titleRound.setText(getResources().getString(R.string.round_title));
 
-		if (PreferenceManager.isAdFreePurchased() && PreferenceManager.isAdFreeEnabled())
+		if (PreferenceManager.isRemoveAdPurchased() && PreferenceManager.isRestoreBtnClicked())
 			adFree = true;
 
 		// The interstitial shows only when ShowAds (default true) and IsRoundEnd (default false)
@@ -596,17 +596,17 @@ public class WinnerSolo extends i implements View.OnClickListener {
 			for (int i = 0; i < 4; i++) {
 				if (i == 0) {
 					userNames[i].setText(PreferenceManager.getUserName());
-					if (PreferenceManager.getProfileImagePath().equals("")) {
+					if (PreferenceManager.getUserPicture().equals("")) {
 						userPics[i].setImageResource(R.drawable.avatar9);
 					} else {
 						// The profile picture is scaled to 256x256 without filtering.
-						Bitmap bmp1 = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+						Bitmap bmp1 = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 						// here, you decide the height and width.
 						Bitmap src = Bitmap.createScaledBitmap(bmp1, 256, 256, false);
 						userPics[i].setImageBitmap(src);
 					}
 				} else {
-					userNames[i].setText(PreferenceManager.formatUserName(all[i]
+					userNames[i].setText(PreferenceManager.getShortName(all[i]
 							.getString("un")));
 					userPics[i]
 							.setImageResource(GameConfig.avatarResIds[all[i]

@@ -10,19 +10,19 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // until com.utils.PreferenceManager compiles
-public class StaggeredTranslationTest {
+public class ChipAnimatorTest {
 
     @Test
     public void chipFlightsAreStaggeredAndKeepTheirOffsetAcrossCalls() {
-        StaggeredTranslation chips = new StaggeredTranslation();
+        ChipAnimator chips = new ChipAnimator();
         chips.count = 3;
         chips.animations = new TranslateAnimation[3];
-        chips.prepareAnimations(100, 300, 50, 20);
+        chips.createAnimations(100, 300, 50, 20);
         for (int i = 0; i < 3; i++) {
             assertEquals(500, chips.animations[i].getDuration());
             assertEquals(400 + 40 * i, chips.animations[i].getStartOffset());
         }
-        chips.prepareAnimations(0, 10, 0, 10);
+        chips.createAnimations(0, 10, 0, 10);
         assertEquals(520, chips.animations[0].getStartOffset());
     }
 }

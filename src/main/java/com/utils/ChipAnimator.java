@@ -2,14 +2,14 @@ package com.utils;
 
 import android.view.animation.TranslateAnimation;
 
-public final class StaggeredTranslation {
+public final class ChipAnimator {
 
 	public float startX;
 	public float startY;
 	public float endX;
 	public float endY;
 	/**
-	 * Must hold at least count elements before prepareAnimations is called.
+	 * Must hold at least count elements before createAnimations is called.
 	 */
 	public TranslateAnimation[] animations;
 
@@ -17,10 +17,10 @@ public final class StaggeredTranslation {
 	public int offsetStep = 40;
 	public int count = 0;
 
-	public StaggeredTranslation() {
+	public ChipAnimator() {
 	}
 
-	public final void prepareAnimations(float startX, float endX, float startY, float endY) {
+	public final void createAnimations(float startX, float endX, float startY, float endY) {
 		this.startX = startX;
 		this.startY = startY;
 		this.endX = endX;
