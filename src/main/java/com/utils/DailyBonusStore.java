@@ -1,34 +1,23 @@
 package com.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The days on which the daily bonus was collected, kept across restarts. Each entry maps
- * GameConfig's dateKey, monthKey, yearKey and dayKey to decimal strings.
+ * The days on which the daily bonus was collected, kept across restarts in the preferences as
+ * "date,month,year,day;" entries. Each history entry maps GameConfig's dateKey, monthKey, yearKey
+ * and dayKey to those decimal strings.
  */
-public final class DailyBonusStore extends SQLiteOpenHelper {
+public final class DailyBonusStore {
 
 	GameConfig constants = GameConfig.getInstance();
+	SharedPreferences prefs;
 
 	public DailyBonusStore(Context context) {
-		super(context, "DailyBonus.db", null, 1);
-	}
-
-	@Override
-	public final void onCreate(SQLiteDatabase database) {
-		database.execSQL("create table DailyBonus(id integer primary key autoincrement, "
-				+ "day_of_month text, month text, year text, day_of_year text)");
-	}
-
-	@Override
-	public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+		prefs = context.getSharedPreferences("DailyBonusHistory", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -36,19 +25,16 @@ public final class DailyBonusStore extends SQLiteOpenHelper {
 	 */
 	public final synchronized ArrayList<HashMap<String, String>> getHistory() {
 		ArrayList<HashMap<String, String>> history = new ArrayList<HashMap<String, String>>();
-		Cursor cursor = getReadableDatabase().rawQuery(
-				"SELECT day_of_month, month, year, day_of_year FROM DailyBonus ORDER BY id", null);
-		try {
-			while (cursor.moveToNext()) {
-				HashMap<String, String> day = new HashMap<String, String>();
-				day.put(constants.dateKey, cursor.getString(0));
-				day.put(constants.monthKey, cursor.getString(1));
-				day.put(constants.yearKey, cursor.getString(2));
-				day.put(constants.dayKey, cursor.getString(3));
-				history.add(day);
-			}
-		} finally {
-			cursor.close();
+		for (String entry : prefs.getString("history", "").split(";")) {
+			if (entry.length() == 0)
+				continue;
+			String[] values = entry.split(",");
+			HashMap<String, String> day = new HashMap<String, String>();
+			day.put(constants.dateKey, values[0]);
+			day.put(constants.monthKey, values[1]);
+			day.put(constants.yearKey, values[2]);
+			day.put(constants.dayKey, values[3]);
+			history.add(day);
 		}
 		return history;
 	}
@@ -57,11 +43,8 @@ public final class DailyBonusStore extends SQLiteOpenHelper {
 	 * Called from a background thread; synchronized with getHistory.
 	 */
 	public final synchronized void save(HashMap<String, String> day) {
-		ContentValues values = new ContentValues();
-		values.put("day_of_month", day.get(constants.dateKey));
-		values.put("month", day.get(constants.monthKey));
-		values.put("year", day.get(constants.yearKey));
-		values.put("day_of_year", day.get(constants.dayKey));
-		getWritableDatabase().insertOrThrow("DailyBonus", null, values);
+		String entry = day.get(constants.dateKey) + "," + day.get(constants.monthKey) + ","
+				+ day.get(constants.yearKey) + "," + day.get(constants.dayKey) + ";";
+		prefs.edit().putString("history", prefs.getString("history", "") + entry).commit();
 	}
 }
