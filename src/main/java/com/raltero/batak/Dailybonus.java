@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.b.a;
-import com.e.a.b.c;
-import com.e.a.d;
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
 import com.utils.FontLoader;
 import com.utils.GameConfig;
 import com.utils.PreferenceManager;
@@ -257,10 +257,11 @@ public class Dailybonus extends Activity implements View.OnClickListener
 	}
 
 	private void showDustEffect() {
-		d dust = new d(this,
-				4, R.drawable.dust);
-		dust.a(-0.025f, 0.025f, -0.06f, -0.08f).a(0.00001f, 30).a().a(
-				new com.e.a.b.a()).a(new com.e.a.b.c(0.5f, 1.5f, 1250L)).a(
+		// The build dropped the constant arguments (time to live, rotation, alpha range); these are chosen.
+		ParticleSystem dust = new ParticleSystem(this,
+				4, R.drawable.dust, 1250L);
+		dust.setSpeedByComponentsRange(-0.025f, 0.025f, -0.06f, -0.08f).setAcceleration(0.00001f, 30).setInitialRotationRange(0, 360).addModifier(
+				new AlphaModifier(255, 0, 0L, 1250L)).addModifier(new ScaleModifier(0.5f, 1.5f, 0L, 1250L)).oneShot(
 				this.chipImages[this.m_dayCount], 4);
 	}
 
@@ -285,21 +286,19 @@ public class Dailybonus extends Activity implements View.OnClickListener
 							// One coin effect is started per day of the streak so far, all from
 							// today's chip, so day index 3 starts four of them.
 							for (int i = 0; i <= Dailybonus.this.m_dbCount; i++) {
-								d coins = new d(
+								ParticleSystem coins = new ParticleSystem(
 										Dailybonus.this,
 												10,
-												R.drawable.coin_icon).a(
+												R.drawable.coin_icon, 1250L).setSpeedByComponentsRange(
 										-0.2f, 0.2f, -0.2f, 0.04f)
-												.a(0.00006f, 90).a();
-								coins.d_3.add(new com.e.a.a.d());
+												.setAcceleration(0.00006f, 90).setInitialRotationRange(0, 360);
+								coins.setRotationSpeed(180f);
 								LinearInterpolator interpolator = new LinearInterpolator();
-								a fadeOut = new a(coins.a - 250L,
-										coins.a, interpolator);
-								coins.c.add(fadeOut);
-								c scale = new c(0.0f, 0.75f,
-										750L);
-								coins.a(scale)
-										.a(Dailybonus.this.chipImages[Dailybonus.this.m_dayCount], 10);
+								coins.setFadeOut(250L, interpolator);
+								ScaleModifier scale = new ScaleModifier(0.0f, 0.75f,
+										0L, 750L);
+								coins.addModifier(scale)
+										.oneShot(Dailybonus.this.chipImages[Dailybonus.this.m_dayCount], 10);
 							}
 						}
 					});

@@ -151,7 +151,11 @@ public class Help extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void a(int position, float offset) {
+			public void onPageScrollStateChanged(int state) {
+			}
+
+			@Override
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 				// Hides and un-animates the play button once position is 3 with a positive offset,
 				// and shows and pulses it at position 4.
 				if (position == 3 && offset > 0) {

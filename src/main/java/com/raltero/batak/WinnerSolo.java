@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,10 +38,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WinnerSolo extends i implements View.OnClickListener {
+public class WinnerSolo extends FragmentActivity implements View.OnClickListener {
 	private ViewPager pager;
 	private TextView scoreHead;
-	p pagerAdapter;
+	PagerAdapter pagerAdapter;
 	int pageCount = 1;
 	private ImageView backgroundImage;
 	private CircularImageView userPics[];
@@ -423,17 +423,17 @@ public class WinnerSolo extends i implements View.OnClickListener {
 		pagerAdapter = new SoloPagerAdapter(getFragmentManager());
 
 		pager.setAdapter(pagerAdapter);
-		pager.setOnPageChangeListener(new ViewPager.i() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 			}
 		});
 
-		pager.setOnPageChangeListener(new ViewPager.i() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				titleRound.setText(getResources().getString(R.string.round_title));
 			}
 		});
@@ -533,20 +533,20 @@ public class WinnerSolo extends i implements View.OnClickListener {
 		}
 	}
 
-	final class SoloPagerAdapter extends android.support.d.a.b {
+	final class SoloPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
 		public SoloPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return ScoreboardFragment.newInstance(position, resultData,
 					getApplicationContext());
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return pageCount;
 		}
 	}
