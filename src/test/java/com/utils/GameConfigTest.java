@@ -1,0 +1,45 @@
+package com.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until com.utils.PreferenceManager compiles
+public class GameConfigTest {
+
+    private final GameConfig config = GameConfig.getInstance();
+
+    @After
+    public void restoreDesignSize() {
+        config.designWidth = 720;
+        config.designHeight = 1280;
+    }
+
+    @Test
+    public void chipNumbersAreGroupedBelowAMillionAndAbbreviatedFromThere() {
+        assertEquals("999,999", config.formatNumber(999999));
+        assertEquals("1.23M", config.formatNumber(1234567));
+        assertEquals("2.0M", config.formatNumber(2000000));
+        assertEquals("3.0B", config.formatNumber(3000000000L));
+    }
+
+    @Test
+    public void layoutSizesScaleFromThe720By1280DesignOnTheirOwnAxis() {
+        config.designWidth = 1080;
+        config.designHeight = 1920;
+        assertEquals(150f, config.scaleWidth(100f), 0f);
+        assertEquals(75f, config.scaleHeight(50f), 0f);
+
+        config.designWidth = 1000;
+        assertEquals(138, config.scaleWidth(100));
+
+        config.designWidth = 0;
+        assertEquals(100f, config.scaleWidth(100f), 0f);
+        assertEquals(720, config.designWidth);
+    }
+}
