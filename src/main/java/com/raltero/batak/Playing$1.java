@@ -44,7 +44,7 @@ final class Playing$1 implements Animation.AnimationListener {
 					// Deals from bottomCardView until screenWidth reaches 13; a null uiHandler
 					// stops the chain.
 					if (playing.screenWidth < 13) {
-						playing.audioPlayer.playCardSound();
+						playing.audioPlayer.playDealCard();
 
 						AnimationSet set;
 						TranslateAnimation animation2;
@@ -55,12 +55,12 @@ final class Playing$1 implements Animation.AnimationListener {
 						// 600, inset 30, card left 200 gives 430.
 						animation2 = new TranslateAnimation(0.0F,
 								playing.getAbsoluteLeft(playing.rightUserFrame)
-										+ playing.gameSettings.scaledSize(15)
+										+ playing.gameSettings.scaleWidth(15)
 										- playing
 												.getAbsoluteLeft(playing.bottomCardView),
 								0.0F,
 								playing.getAbsoluteTop(playing.rightUserFrame)
-										+ playing.gameSettings.scaledSize(15)
+										+ playing.gameSettings.scaleWidth(15)
 										- playing
 												.getAbsoluteTop(playing.bottomCardView));
 						animation2.setDuration(playing.screenHeight);

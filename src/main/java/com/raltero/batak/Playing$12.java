@@ -36,7 +36,7 @@ final class Playing$12 implements Animation.AnimationListener {
 				@Override
 				public final void run() {
 					if (playing.cardsLanded < 13) {
-						playing.audioPlayer.playCardSound();
+						playing.audioPlayer.playDealCard();
 						playing.animateDealCard();
 					} else {
 						// Deal finished: hide the deal views, let robots act, then show the hand

@@ -42,7 +42,7 @@ final class Playing$23 implements Animation.AnimationListener {
 				public final void run() {
 					// bidIndex is the next stage's count of finished flights.
 					if (playing.bidIndex < 13) {
-						playing.audioPlayer.playCardSound();
+						playing.audioPlayer.playDealCard();
 						AnimationSet set;
 						TranslateAnimation animation1;
 						RotateAnimation rotateanimation;
@@ -54,12 +54,12 @@ final class Playing$23 implements Animation.AnimationListener {
 						// corner.
 						animation1 = new TranslateAnimation(0.0F,
 								playing.getAbsoluteLeft(playing.rootLayout)
-										+ playing.gameSettings.scaledSize(15)
+										+ playing.gameSettings.scaleWidth(15)
 										- playing
 												.getAbsoluteLeft(playing.playerImage2),
 								0.0F,
 								playing.getAbsoluteTop(playing.rootLayout)
-										+ playing.gameSettings.scaledSize(15)
+										+ playing.gameSettings.scaleWidth(15)
 										- playing
 												.getAbsoluteTop(playing.playerImage2));
 						animation1.setDuration(playing.screenHeight);

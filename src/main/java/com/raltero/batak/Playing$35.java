@@ -13,7 +13,7 @@ final class Playing$35 implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view1) {
-		playing.audioPlayer.playClickSound();
+		playing.audioPlayer.playButtonClick();
 		// flag is always false from the constructor shown, so cancelAllTimers is skipped.
 		if (flag)
 			playing.cancelAllTimers();

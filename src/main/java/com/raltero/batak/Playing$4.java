@@ -18,7 +18,7 @@ final class Playing$4 implements Runnable {
 
 		playing.bottomUserBootAmount.setVisibility(View.INVISIBLE);
 		playing.leftUserBootAmount.setVisibility(View.INVISIBLE);
-		playing.cardBadgeB.setVisibility(View.INVISIBLE);
+		playing.topUserBootAmount.setVisibility(View.INVISIBLE);
 
 		playing.rightUserBootAmount.setVisibility(View.INVISIBLE);
 		playing.hideEmoticons();

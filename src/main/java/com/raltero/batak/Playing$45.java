@@ -37,7 +37,7 @@ final class Playing$45 implements Handler.Callback {
 			playing.currentPlayer = 4;
 			playing.layoutCards();
 			playing.removeBootCards();
-			playing.bootValueText.setText((new StringBuilder()).append(PreferenceManager.formatChipAmount(playing.gameSettings.chipAmount)).toString());
+			playing.bootValueText.setText((new StringBuilder()).append(PreferenceManager.formatChipAmount(playing.gameSettings.minBet)).toString());
 			playing.scoreButton.setVisibility(View.INVISIBLE);
 			playing.startGame();
 		}

@@ -20,7 +20,7 @@ final class Playing$5 implements Animation.AnimationListener {
 		view.setVisibility(View.INVISIBLE);
 		playing.avatarImage2.setBackgroundResource(playing
 				.prepareAvatarBitmap(suit));
-		playing.adHelper.refresh();
+		playing.adHelper.start();
 		playing.layoutHand();
 		playing.closetDecide(seat);
 	}
