@@ -86,13 +86,13 @@ final class Playing$1 implements Animation.AnimationListener {
 					} else {
 						playing.messageText2.setVisibility(View.GONE);
 						playing.backCard.setVisibility(View.GONE);
-						playing.checkRobotsTurn();
+						playing.layoutHand();
 						if (Playing.uiHandler != null)
 							Playing.uiHandler.postDelayed(new Runnable() {
 
 								@Override
 								public final void run() {
-									playing.populateMyCards();
+									Playing.startBidSelection(playing);
 								}
 							}, playing.screenHeight);
 					}

@@ -43,12 +43,12 @@ final class Playing$12 implements Animation.AnimationListener {
 						// one flight time later.
 						playing.messageText2.setVisibility(View.GONE);
 						playing.backCard.setVisibility(View.GONE);
-						playing.checkRobotsTurn();
+						playing.layoutHand();
 						if (Playing.uiHandler != null)
 							Playing.uiHandler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									playing.populateMyCards();
+									Playing.startBidSelection(playing);
 								}
 							}, playing.screenHeight);
 					}

@@ -85,12 +85,12 @@ final class Playing$23 implements Animation.AnimationListener {
 						// Same finish as the other stages once bidIndex reaches 13.
 						playing.messageText2.setVisibility(View.GONE);
 						playing.backCard.setVisibility(View.GONE);
-						playing.checkRobotsTurn();
+						playing.layoutHand();
 						if (Playing.uiHandler != null)
 							Playing.uiHandler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									playing.populateMyCards();
+									Playing.startBidSelection(playing);
 								}
 							}, playing.screenHeight);
 					}

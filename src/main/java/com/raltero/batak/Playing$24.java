@@ -13,8 +13,8 @@ final class Playing$24 implements Runnable {
 
 	@Override
 	public final void run() {
-		int winner = playing.getWinner();
-		playing.setTurn(winner);
+		int winner = playing.findTrickWinner();
+		Playing.animateTrickToWinner(playing, winner);
 		StringBuilder stringbuilder1 = (new StringBuilder())
 				.append(">>>>>>------------- total uttarcards  = ");
 
@@ -44,14 +44,14 @@ final class Playing$24 implements Runnable {
 				Playing.uiHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						playing.showWinnerPage();
+						playing.endRound(true, false);
 					}
 				}, playing.animDelay + 300L);
 			} catch (Exception exception1) {
 				exception1.printStackTrace();
 			}
 		} else {
-			playing.playFirstCard(winner);
+			playing.startSeatTurn(winner);
 		}
 	}
 

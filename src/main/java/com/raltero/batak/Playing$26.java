@@ -23,7 +23,7 @@ final class Playing$26 implements Animation.AnimationListener {
 			playing.checkTableCards();
 		}
 		else{
-			playing.playFirstCard(1);
+			playing.startSeatTurn(1);
 		}
 		playing.boardLayout.invalidate();
 		playing.arrangeViewOrder();

@@ -22,7 +22,7 @@ final class Playing$27 implements Animation.AnimationListener {
 			playing.checkTableCards();
 		}
 		else{
-			playing.playFirstCard(3);
+			playing.startSeatTurn(3);
 		}
 
 		playing.boardLayout.invalidate();

@@ -27,7 +27,7 @@ final class Playing$28 implements Animation.AnimationListener {
 				playing.checkTableCards();
 			}
 			else{
-				playing.playFirstCard(4);
+				playing.startSeatTurn(4);
 			}
 
 			playing.arrangeViewOrder();

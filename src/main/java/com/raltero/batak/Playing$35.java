@@ -14,16 +14,12 @@ final class Playing$35 implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view1) {
 		playing.audioPlayer.playButtonClick();
-		// flag is always false from the constructor shown, so cancelAllTimers is skipped.
-		if (flag)
-			playing.cancelAllTimers();
 		// Timers are stopped before finish so none fires into a finished activity.
 		if (playing.dealTimer != null) {
 			playing.dealTimer.cancel();
-			playing.resetDealTimer();
+			Playing.clearDealTimer(playing);
 		}
 		PreferenceManager.dismissDialogSafely(playing.dialog);
-		playing.removeTableUserDB();
 		if (playing.ready) {
 			Message message = new Message();
 			message.what = ParamKeys.CODE_TWO;
@@ -33,7 +29,7 @@ final class Playing$35 implements android.view.View.OnClickListener {
 		}
 		if ( playing.autoPlayTimer != null) {
 			playing.autoPlayTimer.cancel();
-			playing.resetAutoPlayTimer();
+			playing.autoPlayTimer = null;
 		}
 		playing.clearMultiplayerHandler();
 		playing.finish();

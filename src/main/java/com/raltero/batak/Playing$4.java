@@ -3,7 +3,8 @@ package com.raltero.batak;
 import android.view.View;
 
 /**
- * Clears the seats' boot amounts, badge and emoticons before the shared bootValueFrame appears.
+ * Clears the seats' boot amounts once they reach the centre, shows the shared bootValueFrame and
+ * flies the chips to the pot.
  */
 final class Playing$4 implements Runnable {
 
@@ -21,8 +22,8 @@ final class Playing$4 implements Runnable {
 		playing.topUserBootAmount.setVisibility(View.INVISIBLE);
 
 		playing.rightUserBootAmount.setVisibility(View.INVISIBLE);
-		playing.hideEmoticons();
 		playing.bootValueFrame.setVisibility(View.VISIBLE);
+		Playing.animatePotToWinner(playing);
 	}
 
 }

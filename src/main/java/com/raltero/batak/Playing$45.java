@@ -35,8 +35,6 @@ final class Playing$45 implements Handler.Callback {
 			if (playing.roundResults != null)
 				playing.roundResults.clear();
 			playing.currentPlayer = 4;
-			playing.layoutCards();
-			playing.removeBootCards();
 			playing.bootValueText.setText((new StringBuilder()).append(PreferenceManager.formatChipAmount(playing.gameSettings.minBet)).toString());
 			playing.scoreButton.setVisibility(View.INVISIBLE);
 			playing.startGame();
@@ -51,7 +49,7 @@ final class Playing$45 implements Handler.Callback {
 			}
 			if (playing.autoPlayTimer != null) {
 				playing.autoPlayTimer.cancel();
-				playing.resetAutoPlayTimer();
+				playing.autoPlayTimer = null;
 			}
 			playing.clearMultiplayerHandler();
 			playing.finish();

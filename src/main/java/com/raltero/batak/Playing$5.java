@@ -19,10 +19,10 @@ final class Playing$5 implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		view.setVisibility(View.INVISIBLE);
 		playing.avatarImage2.setBackgroundResource(playing
-				.prepareAvatarBitmap(suit));
+				.getHukumDrawableId(suit));
 		playing.adHelper.start();
 		playing.layoutHand();
-		playing.closetDecide(seat);
+		playing.applyBidLevel(seat);
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			new StringBuilder(">>>>>>>>  now chips of user = ").append(PreferenceManager.getChips());
 			playing.chipText.setText("" + PreferenceManager.formatChipAmount(PreferenceManager.getChips()));
 			PreferenceManager.setGamePlayCount((long) ((int) PreferenceManager.getGamePlayCount() + 1));
-			refreshStats();
+			notifyDashBoard();
 			playing.bottomUserBootAmount.setVisibility(0);
 			playing.rightUserBootAmount.setVisibility(0);
 			playing.leftUserBootAmount.setVisibility(0);
@@ -136,7 +136,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.topUserBootAmount.startAnimation(animation3);
 			// The delay equals the 500 ms animations. Since fillAfter is false, the boot images
 			// snap back just as this runs.
-			new Handler().postDelayed(new AfterBootAnimation(playing), 500L);
+			new Handler().postDelayed(new Playing$4(playing), 500L);
 			// These flags are set at once, before the animations finish.
 			playing.bootCollected = true;
 			playing.ready = true;
@@ -168,10 +168,20 @@ public class Playing extends Activity implements View.OnClickListener {
 			for (int i = 0; i < 7; i++) {
 				playing.chipImages[i].setVisibility(0);
 				playing.chipImages[i].startAnimation(chipAnimator.animations[i]);
-				chipAnimator.animations[i].setAnimationListener(new ChipFlightListener(playing, i));
+				chipAnimator.animations[i].setAnimationListener(new Playing$6(playing, i));
 			}
-			new Handler().postDelayed(new AfterPotAnimation(playing), 3000L);
+			new Handler().postDelayed(new Playing$7(playing), 3000L);
 		}
+	}
+
+	// Counts the pot label up from 0 to the given value, then shows the final amount.
+	void animateBootValue(int target) {
+		ValueAnimator animator = new ValueAnimator();
+		animator.setObjectValues(0, target);
+		animator.setDuration(500L);
+		animator.addUpdateListener(new Playing$8(this));
+		animator.start();
+		new Handler().postDelayed(new Playing$9(this), 600L);
 	}
 
 	private static int maxOfFour(int a, int b, int c, int d) {
@@ -181,7 +191,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * getIdentifier returns 0 when no such drawable exists.
 	 */
-	private int getHukumDrawableId(String suit) {
+	int getHukumDrawableId(String suit) {
 		return getResources().getIdentifier("hukum_" + suit.toLowerCase(), "drawable", getPackageName());
 	}
 
@@ -857,6 +867,8 @@ public class Playing extends Activity implements View.OnClickListener {
     int leftPlayerId, nameIndexRight, nameIndexTop;
 
     ArrayList<String> myCards = new ArrayList<String>();
+    // the round ends once the player's hand is down to cardLimit cards
+    int cardLimit;
     private ArrayList<String> allDealtCards = new ArrayList<String>();
 
     private ArrayList<String> leftHand = new ArrayList<String>(), topHand = new ArrayList<String>(), rightHand = new ArrayList<String>();
@@ -868,7 +880,8 @@ public class Playing extends Activity implements View.OnClickListener {
     private int dealtCount;
     public static Handler uiHandler;
 
-    int screenHeight, screenWidth, bidIndex;
+    // screenHeight is the deal's flight time in ms; screenWidth and bidIndex count dealt cards
+    int screenHeight = 300, screenWidth, bidIndex;
 
     private long lastTapTime;
 
@@ -886,7 +899,7 @@ public class Playing extends Activity implements View.OnClickListener {
     int passCount, lossStreak, bidTotal, leftBid, topBid, rightBid;
 
     int highestBid;
-    Random random;
+    Random random = new Random();
     Timer autoPlayTimer, dealTimer;
     int bottomTricks, leftCurrentBid, topCurrentBid, rightCurrentBid;
 
@@ -1140,13 +1153,12 @@ public class Playing extends Activity implements View.OnClickListener {
                                     // gameStarted is cleared before the card is played so further
                                     // taps are ignored until it is set again.
                                     playing.gameStarted = false;
-                                    playing.playMyCard(i);
-                                    playing.throwMyCard(i);
+                                    playing.playCard(i);
                                 }
                             } else {
                                 playing.isCardSelected = false;
                                 playing.selectedCardIndex = i;
-                                playing.selectMyCard(i);
+                                playing.updateCardImages(i);
                             }
                         }
                     }
@@ -1193,6 +1205,16 @@ public class Playing extends Activity implements View.OnClickListener {
             }
         });
         view.startAnimation(animationSet);
+    }
+
+    // Face of the card, with the trump face for a trump card; 0 for an unknown code.
+    int getCardResource(String card) {
+        for (int i = 0; i < cardCodes.length; i++) {
+            if (card.contains(cardCodes[i])) {
+                return card.contains(trumpSuit) ? cardImagesTrump[i] : cardImageIds[i];
+            }
+        }
+        return 0;
     }
 
     // after round finish reset all data
@@ -1294,9 +1316,9 @@ public class Playing extends Activity implements View.OnClickListener {
     /**
      * With roundEnd set, scores all four players and appends them to roundResults. Otherwise
      * nothing is appended and the result screen shows only earlier rounds. Either way it opens
-     * WinnerSolo and runs afterRoundEnd 2 seconds later.
+     * WinnerSolo.
      */
-    private void endRound(boolean roundEnd, boolean isFromSyncButton) {
+    void endRound(boolean roundEnd, boolean isFromSyncButton) {
         JSONArray jSONArray;
         JSONObject jSONObject;
         new StringBuilder(">>>>>>>>>round no  = ").append(roundNumber);
@@ -1495,11 +1517,6 @@ public class Playing extends Activity implements View.OnClickListener {
         // overridePendingTransition has to follow startActivity for the transition to apply to
         // this launch.
         startActivity(intent2);
-        uiHandler.postDelayed(new Runnable() {
-            public void run() {
-                afterRoundEnd(Playing.this);
-            }
-        }, 2000);
 
         overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
     }
@@ -1565,10 +1582,6 @@ public class Playing extends Activity implements View.OnClickListener {
         return flag;
     }
 
-    static void callNextTurn(Playing playing) {
-        playing.nextTurn(false);
-    }
-
     /**
      * Drops the reference without cancelling the timer, and always returns null.
      */
@@ -1583,7 +1596,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	FrameLayout boardLayout;
 	ImageView leftCardView, topCardView, rightCardView;
 	CircularImageView avatarLeft, avatarBottom, avatarRight, avatarTop;
-	long animDelay;
+	long animDelay = 500;
 	boolean isRoundOver;
 	private boolean bid13Selected;
 	public boolean animateCards, skipReveal;
@@ -1644,12 +1657,18 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
+	// Four cards are down: Playing$24 finds the winner, sends the trick to that seat and hands it
+	// the next lead.
+	void checkTableCards() {
+		new Playing$24(this).run();
+	}
+
 	private void invalidateTable() {
 		tableLayout.invalidate();
 	}
 
 	// Winner of the trick: highest trump if any trump was played, else highest of the led suit
-	private int findTrickWinner() {
+	int findTrickWinner() {
 		boolean hasTrump = false;
 		for (int i = 0; i < tableCards.size(); i++) {
 			if (tableCards.get(i).contains(trumpSuit)) {
@@ -1935,7 +1954,7 @@ public class Playing extends Activity implements View.OnClickListener {
 								if (roundNumber >= 2) {
 									dealCards();
 								} else {
-									Find();
+									collectBootAmount(Playing.this);
 								}
 
 							} else {
@@ -2345,14 +2364,14 @@ public class Playing extends Activity implements View.OnClickListener {
 	 * once, and only its throw animation is delayed by one second. Seat 1 is the human, who gets
 	 * the controls back.
 	 */
-	private void startSeatTurn(final int player) {
+	void startSeatTurn(final int player) {
 		final String card;
 		String card2;
 		new StringBuilder(">>>>>>===turn of === seat Number ====== ")
 				.append(player).append("=======");
 		if (player == 2) {
 			highlightView(cornerCardLeft);
-			card = pickCard(player, this.leftHand);
+			card = pickThrowCard(player, this.leftHand);
 			card2 = card;
 			tableCards.add(card2);
 			playedCards.add(card2);
@@ -2365,7 +2384,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					.append(card);
 			Runnable localRunnable2 = new Runnable() {
 				public void run() {
-					throwLeftCard(card);
+					throwCardFromBottom(Playing.this, card);
 					if (booting)  showLeftPileCards();
 
 				}
@@ -2377,7 +2396,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 		if (player == 3) {
 			highlightView(cornerCardTopLeft);
-			card = pickCard(player, this.topHand);
+			card = pickThrowCard(player, this.topHand);
 			card2 = card;
 			tableCards.add(card2);
 			playedCards.add(card2);
@@ -2394,7 +2413,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				Runnable localRunnable2 = new Runnable() {
 					public void run() {
 						try {
-							throwTopCard(card);
+							throwCardFromLeft(Playing.this, card);
 							if (booting)
 								showTopPileCards();
 						} catch (Exception e) {
@@ -2412,7 +2431,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		if (player == 4) {
 			highlightView(cornerCardTopRight);
-			card = pickCard(player, this.rightHand);
+			card = pickThrowCard(player, this.rightHand);
 
 			card2 = card;
 			tableCards.add(card2);
@@ -2427,7 +2446,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 			Runnable localRunnable2 = new Runnable() {
 				public void run() {
-					throwRightCard(card);
+					throwCardFromTop(Playing.this, card);
 					if (booting)
 						showRightPileCards();
 				}
@@ -2505,18 +2524,17 @@ public class Playing extends Activity implements View.OnClickListener {
 		rightCardView.setVisibility(View.INVISIBLE);
 	}
 	ObjectAnimator adHelper;
-	private ImageView settingsImage;
 	FrameLayout bidFrame;
 	private float cardHeight2;
 	private float cardWidth;
 	private int[] cardOffsets = new int[13];
 	boolean bidDone;
 	private boolean gameStarted2;
-	boolean bidRefreshEnabled;
 	int cardsLanded;
 	boolean isFirstRound;
 	private View.OnClickListener bidClickListener;
-	int currentPlayer;
+	// the dealer: seat 4 deals the first game, as after a new game (3001)
+	int currentPlayer = 4;
 	Boolean noOneBid;
 
 	/**
@@ -2548,7 +2566,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// The flying card moves by the offset between its own position and the table card slot.
 		float dx = playing.getAbsoluteLeft(playing.eastIcon) - playing.getAbsoluteLeft(playing.leftCardLeft);
 		float dy = playing.getAbsoluteTop(playing.eastIcon) - playing.getAbsoluteTop(playing.leftCardLeft);
-		playing.redrawTable();
+		playing.invalidateTable();
 		PrintStream out = System.out;
 		AnimationSet set = new AnimationSet(true);
 		RotateAnimation rotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -2572,16 +2590,15 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftCardLeft.setVisibility(View.GONE);
 			playing.eastIcon.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
-			playing.redrawTable();
+			playing.invalidateTable();
 		}
-		set.setAnimationListener(new BottomCardLandedListener(playing));
+		set.setAnimationListener(new Playing$27(playing));
 	}
 
 	/**
-	 * The settings, action, avatar and score controls are always switched together.
+	 * The action, avatar and score controls are always switched together.
 	 */
 	private void setControlsEnabled(boolean z) {
-		settingsImage.setEnabled(z);
 		actionButton.setEnabled(z);
 		avatarTop.setEnabled(z);
 		avatarBottom.setEnabled(z);
@@ -2736,11 +2753,6 @@ public class Playing extends Activity implements View.OnClickListener {
 						? playing.currentPlayer == 2 ? 3 : playing.currentPlayer == 3 ? 4 : 0
 						: 2
 				: 1);
-		if (playing.bidRefreshEnabled) {
-			playing.updatePlayerInfo();
-			playing.updateScoreBoard();
-			playing.updateTurnIndicator();
-		}
 	}
 
 	/**
@@ -2786,10 +2798,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftSlotUpper.setVisibility(View.GONE);
 			playing.leftCard.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
-			playing.redrawTable();
+			playing.invalidateTable();
 		}
 		playing.tableLayout.invalidate();
-		set.setAnimationListener(new LeftCardLandedListener(playing));
+		set.setAnimationListener(new Playing$28(playing));
 	}
 
 	/**
@@ -2946,7 +2958,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			uiHandler = new Handler();
 
 		// The avatars pop in one after another. With animDelay of 500 ms they start at 500, 1000
-		// and 1500 ms, and the deal ends at 2000 ms.
+		// and 1500 ms.
 		uiHandler.postDelayed(new Runnable() {
 
 			@Override
@@ -2970,14 +2982,6 @@ public class Playing extends Activity implements View.OnClickListener {
 				avatarRight.startAnimation(a3);
 			}
 		}, animDelay * 3);
-
-		uiHandler.postDelayed(new Runnable() {
-
-			@Override
-			public final void run() {
-				onDealAnimationEnd(Playing.this);
-			}
-		}, animDelay * 4);
 	}
 
 	/**
@@ -3129,7 +3133,7 @@ public class Playing extends Activity implements View.OnClickListener {
 							}
 							if (gameSettings.layoutMode.equalsIgnoreCase("SIMPLE"))
 							{
-								runApplyBidLevel(Playing.this, currentPlayer);
+								applyBidLevel(currentPlayer);
 								return;
 							}
 							if (gameSettings.layoutMode.equalsIgnoreCase("AUCTION"))
@@ -3203,7 +3207,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	static void startTurnFor(Playing playing, int seat) {
-		playing.startTurn(seat);
+		playing.startSeatTurn(seat);
 	}
 
 	/**
@@ -3229,7 +3233,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 		float dx = playing.getAbsoluteLeft(playing.leftSlotLower) - playing.getAbsoluteLeft(playing.bottomRightCard);
 		float dy = playing.getAbsoluteTop(playing.leftSlotLower) - playing.getAbsoluteTop(playing.bottomRightCard);
-		playing.redrawTable();
+		playing.invalidateTable();
 		AnimationSet set = new AnimationSet(true);
 		RotateAnimation rotate = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		// Same timing as the bottom throw: rotation delayed 50 ms, both parts ending after
@@ -3250,10 +3254,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.bottomRightCard.setVisibility(View.GONE);
 			playing.leftSlotLower.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
-			playing.redrawTable();
+			playing.invalidateTable();
 		}
 		playing.tableLayout.invalidate();
-		set.setAnimationListener(new TopCardLandedListener(playing));
+		set.setAnimationListener(new Playing$26(playing));
 	}
 	
 	public static Handler rootHandler;
@@ -3365,7 +3369,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	
-	private void applyBidLevel(int givenBidLevel){	
+	void applyBidLevel(int givenBidLevel){	
 		
 		if(gameSettings.layoutMode.equalsIgnoreCase("SIMPLE")){
 			// SIMPLE remaps the level: 4→1, 1 or 5→2, 2→3, 3→4, and anything else→0. AUCTION keeps
@@ -3863,7 +3867,7 @@ public class Playing extends Activity implements View.OnClickListener {
     private FrameLayout loaderBackFrame, dialogFrame;
 
     private Animation slideInAnimation, slideInLeftAnim, profileScaleAnim;
-    private AlphaAnimation clickAnimation;
+    private AlphaAnimation clickAnimation = new AlphaAnimation(1.0F, 0.5F);
 
     View.OnClickListener cardClickListener;
     View.OnTouchListener cardTouchListener;
@@ -4090,7 +4094,7 @@ public class Playing extends Activity implements View.OnClickListener {
                 view.startAnimation(clickAnimation);
                 audioPlayer.playButtonClick();
                 bidFrame.setVisibility(View.GONE);
-                onPopupDismissed();
+                setControlsEnabled(true);
 
                 if (currentPlayer == 1) {// I am the dealer
                     if (noOneBid) {
@@ -4117,7 +4121,7 @@ public class Playing extends Activity implements View.OnClickListener {
                         highestBid = bidTotal;
                     }
                 }
-                setBidText(String.valueOf(bidTotal));
+                showBid(1, String.valueOf(bidTotal));
                 // uiHandler is static and shared by every instance of this activity. It is created
                 // lazily here on the thread handling the click, which is the UI thread, so posted
                 // runnables run on the main looper.
@@ -4220,8 +4224,8 @@ public class Playing extends Activity implements View.OnClickListener {
                     audioPlayer.playButtonClick();
                     Button clickedButton = (Button) view;
                     dialogFrame.setVisibility(View.GONE);
-                    onPopupDismissed();
-                    setHukumImage(avatarBadgeA, clickedButton.getTag().toString(), 1);
+                    setControlsEnabled(true);
+                    revealSeatWinner(Playing.this, avatarBadgeA, clickedButton.getTag().toString(), 1);
                     trumpSuit = clickedButton.getTag().toString().toUpperCase();
 
                     if (uiHandler == null) {
@@ -4578,7 +4582,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 	boolean cardsDealt = false;
-	int blackTint,defaultTint;
+	int blackTint = 0x80000000, defaultTint;
 
 	final void showLeftPileCards() {
 		// Every view is hidden first, so views past the current hand size stay hidden as the hand
@@ -4747,6 +4751,22 @@ public class Playing extends Activity implements View.OnClickListener {
 
 		}
 	}
+
+	/**
+	 * Shows the trump suit on the seat's badge and flies the badge to the trump icon; Playing$5
+	 * then sets the icon and the seat that won the bid leads.
+	 */
+	static void revealSeatWinner(Playing playing, ImageView view, String suit, int seat) {
+		view.setBackgroundResource(playing.getHukumDrawableId(suit));
+		view.setVisibility(View.VISIBLE);
+		TranslateAnimation animation = new TranslateAnimation(0.0F,
+				playing.getAbsoluteLeft(playing.avatarImage2) - playing.getAbsoluteLeft(view), 0.0F,
+				playing.getAbsoluteTop(playing.avatarImage2) - playing.getAbsoluteTop(view));
+		animation.setDuration(playing.animDelay);
+		animation.setAnimationListener(new Playing$5(playing, view, suit, seat));
+		view.startAnimation(animation);
+	}
+
     TextView privateLabel;
     TextView bootValueText;
     private float cardHeight;
@@ -5664,7 +5684,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				// Same condition as in onResume: the round timer is resumed only while seconds
 				// remain in the first round.
 				if(countdownSeconds> 0 && roundNumber <= 1)
-					resumeRoundTimer();
+					startNewRound(true);
 					
 			}
 		});
@@ -5777,9 +5797,8 @@ public class Playing extends Activity implements View.OnClickListener {
 				(getAbsoluteTop(bottomUserFrame)) + gameSettings.scaleWidth(15) - (getAbsoluteTop(bottomAnimCard)) 
 		);
 				
-		// The screen height in pixels doubles as the flight time in milliseconds, so a 1280 px
-		// screen gives a 1.28 s flight; the follow-up card starts screenHeight / 3 later (about
-		// 426 ms).
+		// screenHeight is the flight time in milliseconds; the follow-up card starts
+		// screenHeight / 3 later (100 ms).
 		animation.setDuration(screenHeight);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setFillAfter(false);
@@ -5815,19 +5834,19 @@ public class Playing extends Activity implements View.OnClickListener {
 					@Override
 					public void onAnimationStart(Animation paramAnimation) {
 						// Nothing is posted without uiHandler, so the deal would never reach
-						// changeTrump or onCardsDealt.
+						// its end and the bidding.
 						if (uiHandler != null) {
 							uiHandler .postDelayed(
 									new Runnable() {
 										@Override
 										public void run() {
-											// flyCount is not changed in this method; once it
-											// reaches 13, the message and back card are hidden,
-											// trump changes and onCardsDealt runs a further
-											// screenHeight ms later.
+											// Playing$23 counts flyCount; once it reaches 13, the
+											// message and back card are hidden, the hand is laid
+											// out and bidding starts a further screenHeight ms
+											// later.
 											if (flyCount < 13) { // Stops after 13 cards
 												audioPlayer.playDealCard();
-												prepareNextDeal();
+												drawBottomCard(Playing.this);
 												AnimationSet animGroup = new AnimationSet(
 														true);
 												// Point of next card
@@ -5854,22 +5873,8 @@ public class Playing extends Activity implements View.OnClickListener {
 												rotateAnim.setFillAfter(false);
 												animGroup.addAnimation(rotateAnim);
 												animGroup.addAnimation(animation);
-												animGroup.setAnimationListener(new Animation.AnimationListener() {
-
-															@Override
-															public void onAnimationEnd( Animation animation) {
-															}
-
-															@Override
-															public void onAnimationRepeat(
-																	Animation animation) {
-															}
-
-															@Override
-															public void onAnimationStart(
-																	Animation animation) {
-															}
-														});
+												((Animation) animGroup.getAnimations().get(1))
+														.setAnimationListener(new Playing$23(Playing.this));
 												// Both cards are raised so the flying card draws
 												// above the table views.
 												backCard.setVisibility(View.VISIBLE);
@@ -5880,14 +5885,14 @@ public class Playing extends Activity implements View.OnClickListener {
 											} else {
 												messageText2.setVisibility(View.GONE);
 												backCard.setVisibility(View.GONE);
-												// Function to change trump												
-												changeTrump();
+												// Lay out the hand with its trump faces
+												layoutHand();
 												if (uiHandler != null) {
 													uiHandler .postDelayed(
 															new Runnable() {
 																@Override
 																public void run() {
-																	onCardsDealt();
+																	startBidSelection(Playing.this);
 																}
 															},
 															screenHeight);
@@ -6022,6 +6027,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle paramBundle) 
 	{ super.onCreate(paramBundle);
 		setContentView(R.layout.playing_screen);
+		gameSettings = GameConfig.getInstance();
 		fontHelper = new FontLoader(getApplicationContext());		
 		gameSettings.isLoggedIn = true;
 		// Initialise UI handler
@@ -6057,6 +6063,13 @@ public class Playing extends Activity implements View.OnClickListener {
 		setupPlayers();
 		
 	}	
+
+	// Leaving the table drops its pending work; the next table creates its own handler.
+	void clearMultiplayerHandler() {
+		uiHandler.removeCallbacksAndMessages(null);
+		uiHandler = null;
+	}
+
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
