@@ -2532,7 +2532,34 @@ public class Playing extends Activity implements View.OnClickListener {
 	private boolean gameStarted2;
 	int cardsLanded;
 	boolean isFirstRound;
-	private View.OnClickListener bidClickListener;
+	// A bid button's integer tag is the player's bid; bidding then goes on with the next seat.
+	private View.OnClickListener bidClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View view) {
+			view.startAnimation(clickAnimation);
+			audioPlayer.playButtonClick();
+			bidFrame.setVisibility(View.GONE);
+			setControlsEnabled(true);
+			bidTotal = Integer.parseInt(view.getTag().toString());
+			noOneBid = false;
+			if (bidTotal > highestBid) {
+				highestBid = bidTotal;
+			}
+			showBid(1, String.valueOf(bidTotal));
+			uiHandler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					if (bidTurnCount < 4) {
+						runBidding(2);
+					} else if (gameSettings.layoutMode.equalsIgnoreCase("SIMPLE")) {
+						applyBidLevel(currentPlayer);
+					} else {
+						chooseTrump();
+					}
+				}
+			}, 1500);
+		}
+	};
 	// the dealer: seat 4 deals the first game, as after a new game (3001)
 	int currentPlayer = 4;
 	Boolean noOneBid;
@@ -4701,14 +4728,13 @@ public class Playing extends Activity implements View.OnClickListener {
 			highlightView(this.cornerCardLeft);
 			loaderBackFrame.setVisibility(View.VISIBLE);
 			bgAnimation.start();
-			// After the 3000 ms animation, the trump becomes whatever lowestCard returns for the
-			// winning hand.
+			// After the 3000 ms animation, the trump becomes the winning hand's strongest suit.
 			uiHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 
 					loaderBackFrame.setVisibility(View.GONE);
-					trumpSuit = lowestCard(Playing.this.leftHand);
+					trumpSuit = strongestSuit(Playing.this.leftHand);
 					revealSeatWinner(Playing.this, Playing.this.avatarBadgeC, Playing.this.trumpSuit, 2);
 
 				}
@@ -4722,7 +4748,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				@Override
 				public void run() {
 					loaderBackFrame.setVisibility(View.GONE);
-					trumpSuit = lowestCard(Playing.this.topHand);
+					trumpSuit = strongestSuit(Playing.this.topHand);
 					revealSeatWinner(Playing.this, avatarBadgeB, Playing.this.trumpSuit, 3);
 
 				}
@@ -4736,7 +4762,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				@Override
 				public void run() {
 					loaderBackFrame.setVisibility(View.GONE);
-					trumpSuit = lowestCard(Playing.this.rightHand);
+					trumpSuit = strongestSuit(Playing.this.rightHand);
 					revealSeatWinner(Playing.this, avatarBadgeD, Playing.this.trumpSuit, 4);
 				}
 			}, 3000);
