@@ -29,9 +29,9 @@ final class Playing$45 implements Handler.Callback {
 			(new StringBuilder(">>>>>>> dealer value = ")).append(playing.currentPlayer);
 			playing.startGame();
 		}
-		// 3001 starts afresh: results cleared, currentPlayer set to 4, boot cards removed.
+		// 3001 starts afresh from round 1: results cleared, currentPlayer set to 4.
 		if (message.what == 3001) {
-			playing.isFirstRound = true;
+			playing.isFirstRound = false;
 			if (playing.roundResults != null)
 				playing.roundResults.clear();
 			playing.currentPlayer = 4;

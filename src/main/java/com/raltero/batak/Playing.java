@@ -851,8 +851,6 @@ public class Playing extends Activity implements View.OnClickListener {
         }
     }
 
-    private TextView pointsText;
-
     /**
      * Target position of the animated card
      */
@@ -890,7 +888,7 @@ public class Playing extends Activity implements View.OnClickListener {
     /**
      * User selected card index
      */
-    int selectedCardIndex;
+    int selectedCardIndex = -1;
 
     boolean isCardSelected;
 
@@ -905,7 +903,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
     private int bidTurnCount;
 
-    ArrayList<HashMap<String, BigDecimal>> roundResults;
+    ArrayList<HashMap<String, BigDecimal>> roundResults = new ArrayList<HashMap<String, BigDecimal>>();
 
     private SquareProgressView rightProgress, myProgress, bottomUserProgress, leftProgress;
 
@@ -1294,6 +1292,7 @@ public class Playing extends Activity implements View.OnClickListener {
         bidCardView.setVisibility(View.INVISIBLE);
         bottomUserBids.setText("");
         bottomScoreText.setText("");
+        leftScoreText.setText("");
         messageText.setText("");
         playerNameTop.setText("");
         leftScoreLabel.setVisibility(View.INVISIBLE);
@@ -1509,7 +1508,7 @@ public class Playing extends Activity implements View.OnClickListener {
         }
         intent2.putExtra("IsFromWiFi", false);
         intent2.putExtra("boot", String.valueOf(bootValue * 4));
-        intent2.putExtra("points", pointsText.getText().toString());
+        intent2.putExtra("points", messageText.getText().toString());
         intent2.putExtra("data", String.valueOf(jSONObjectData));
         intent2.putExtra("IsRoundEnd", isBidPending);
         new StringBuilder("_JSONDATA_G : ").append(jSONObjectData.toString());
@@ -3896,7 +3895,13 @@ public class Playing extends Activity implements View.OnClickListener {
     private Animation slideInAnimation, slideInLeftAnim, profileScaleAnim;
     private AlphaAnimation clickAnimation = new AlphaAnimation(1.0F, 0.5F);
 
-    View.OnClickListener cardClickListener;
+    // A tap on a hand card selects it, a second tap plays it.
+    View.OnClickListener cardClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            onCardClicked(Playing.this, view);
+        }
+    };
     View.OnTouchListener cardTouchListener;
 
 
@@ -4050,8 +4055,8 @@ public class Playing extends Activity implements View.OnClickListener {
             bottomUserProgress.setWidthInDp(2);
         }
 
-        leftScoreText = (TextView) findViewById(R.id.right_user_bids);
-        bottomScoreText = (TextView) findViewById(R.id.left_user_bids);
+        leftScoreText = (TextView) findViewById(R.id.left_user_bids);
+        bottomScoreText = (TextView) findViewById(R.id.right_user_bids);
         playerNameTop = (TextView) findViewById(R.id.top_user_bids);
 
         leftScoreText.setText("");
@@ -5687,20 +5692,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		LinearLayout.LayoutParams btnPrms2 = (LinearLayout.LayoutParams) dialog.findViewById(R.id.buttonsLinear).getLayoutParams();
 		btnPrms2.topMargin = gameSettings.scaleWidth(30);
 		
-		okButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				audioPlayer.playButtonClick();
-				PreferenceManager.dismissDialogSafely(dialog);
-				try {
-					// Exceptions from endRound are printed so the click does not crash the
-					// activity.
-					endRound(true, true);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		});
+		okButton.setOnClickListener(new Playing$35(this));
 		
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -6058,12 +6050,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameSettings.isLoggedIn = true;
 		// Initialise UI handler
 		if (uiHandler == null) {
-			uiHandler = new Handler(new Handler.Callback() {
-				@Override
-				public boolean handleMessage(Message msg) {
-					return false;
-				}
-			});
+			uiHandler = new Handler(new Playing$45(this));
 		}
 		
 		try {
