@@ -36,19 +36,19 @@ final class Playing$12 implements Animation.AnimationListener {
 				@Override
 				public final void run() {
 					if (playing.cardsLanded < 13) {
-						playing.audioPlayer.playCardSound();
+						playing.audioPlayer.playDealCard();
 						playing.animateDealCard();
 					} else {
 						// Deal finished: hide the deal views, let robots act, then show the hand
 						// one flight time later.
 						playing.messageText2.setVisibility(View.GONE);
 						playing.backCard.setVisibility(View.GONE);
-						playing.checkRobotsTurn();
+						playing.layoutHand();
 						if (Playing.uiHandler != null)
 							Playing.uiHandler.postDelayed(new Runnable() {
 								@Override
 								public final void run() {
-									playing.populateMyCards();
+									Playing.startBidSelection(playing);
 								}
 							}, playing.screenHeight);
 					}

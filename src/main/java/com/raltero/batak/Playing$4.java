@@ -3,7 +3,8 @@ package com.raltero.batak;
 import android.view.View;
 
 /**
- * Clears the seats' boot amounts, badge and emoticons before the shared bootValueFrame appears.
+ * Clears the seats' boot amounts once they reach the centre, shows the shared bootValueFrame and
+ * flies the chips to the pot.
  */
 final class Playing$4 implements Runnable {
 
@@ -18,11 +19,11 @@ final class Playing$4 implements Runnable {
 
 		playing.bottomUserBootAmount.setVisibility(View.INVISIBLE);
 		playing.leftUserBootAmount.setVisibility(View.INVISIBLE);
-		playing.cardBadgeB.setVisibility(View.INVISIBLE);
+		playing.topUserBootAmount.setVisibility(View.INVISIBLE);
 
 		playing.rightUserBootAmount.setVisibility(View.INVISIBLE);
-		playing.hideEmoticons();
 		playing.bootValueFrame.setVisibility(View.VISIBLE);
+		Playing.animatePotToWinner(playing);
 	}
 
 }

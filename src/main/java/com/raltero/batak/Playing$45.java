@@ -29,15 +29,13 @@ final class Playing$45 implements Handler.Callback {
 			(new StringBuilder(">>>>>>> dealer value = ")).append(playing.currentPlayer);
 			playing.startGame();
 		}
-		// 3001 starts afresh: results cleared, currentPlayer set to 4, boot cards removed.
+		// 3001 starts afresh from round 1: results cleared, currentPlayer set to 4.
 		if (message.what == 3001) {
-			playing.isFirstRound = true;
+			playing.isFirstRound = false;
 			if (playing.roundResults != null)
 				playing.roundResults.clear();
 			playing.currentPlayer = 4;
-			playing.layoutCards();
-			playing.removeBootCards();
-			playing.bootValueText.setText((new StringBuilder()).append(PreferenceManager.formatChipAmount(playing.gameSettings.chipAmount)).toString());
+			playing.bootValueText.setText((new StringBuilder()).append(PreferenceManager.formatChipAmount(playing.gameSettings.minBet)).toString());
 			playing.scoreButton.setVisibility(View.INVISIBLE);
 			playing.startGame();
 		}
@@ -51,7 +49,7 @@ final class Playing$45 implements Handler.Callback {
 			}
 			if (playing.autoPlayTimer != null) {
 				playing.autoPlayTimer.cancel();
-				playing.resetAutoPlayTimer();
+				playing.autoPlayTimer = null;
 			}
 			playing.clearMultiplayerHandler();
 			playing.finish();
