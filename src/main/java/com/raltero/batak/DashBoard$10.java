@@ -22,12 +22,12 @@ final class DashBoard$10 implements View.OnClickListener
     public final void onClick(View view)
     {
         val$board.soundManager.playButtonClick();
-        PreferenceManager.dismissDialogSafely(val$board.buyChipsDialog);
+        PreferenceManager.dismissDialogSafely(val$board.chipsDialog);
         // The flag is cleared before CODE_TWO is posted. The CODE_TWO branch of the handler
-        // callback checks outOfChips, so it reports win or loss instead of the out-of-chips alert.
-        if (val$board.gameSettings.outOfChips)
+        // callback checks isDebug, so it reports win or loss instead of the out-of-chips alert.
+        if (val$board.gameSettings.isDebug)
         {
-            val$board.gameSettings.outOfChips = false;
+            val$board.gameSettings.isDebug = false;
             Message message = new Message();
             message.what = ParamKeys.CODE_TWO;
             // uiHandler is static and may be null; the message is then dropped.

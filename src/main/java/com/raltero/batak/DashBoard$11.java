@@ -20,7 +20,7 @@ final class DashBoard$11 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        PreferenceManager.dismissDialogSafely(val$board.buyChipsDialog);
+        PreferenceManager.dismissDialogSafely(val$board.chipsDialog);
         val$board.soundManager.playButtonClick();
         Intent intent = new Intent(val$board.getApplicationContext(), Store.class);
         val$board.startActivity(intent);

@@ -39,16 +39,16 @@ final class DashBoard$13 extends TimerTask
                 {
                     // countdown finished: free chips are available
                     val$board.pendingCount = 0;
-                    DashBoard.access$5100(val$board);
+                    val$board.enableVideoButton();
                     SoundManager sounds = val$board.soundManager;
                     try
                     {
-                        if (PreferenceManager.isSoundOn() && SoundManager.isLoaded() && !SoundManager.isMuted())
+                        if (PreferenceManager.isSound() && SoundManager.isAppInForeground() && !SoundManager.isDeviceLocked())
                         {
                             // Stream 3 is the music stream. The volume is current over max, so 6
                             // of 15 gives 0.4.
                             sounds.volume = (float) sounds.audioManager.getStreamVolume(3) / sounds.audioManager.getStreamMaxVolume(3);
-                            SoundManager.soundPool.play(SoundManager.freeChipsSound, sounds.volume, sounds.volume, 1, 0, 1.0F);
+                            SoundManager.soundPool.play(SoundManager.magicFullSound, sounds.volume, sounds.volume, 1, 0, 1.0F);
                         }
                     }
                     catch (Exception e)

@@ -22,16 +22,16 @@ final class DashBoard$25$1 implements Runnable
     public final void run()
     {
         // Empty content means nothing usable was read, so it resyncs. val$useAlternate is always
-        // false, so non-empty content goes to access$2500.
+        // false, so non-empty content goes to loadDataFromGooglePlay.
         if (val$content.length() > 0)
         {
             if (this$1.val$useAlternate)
             {
-                DashBoard.access$2000(this$1.this$0, val$content, val$coverBitmap);
+                this$1.this$0.updateDataFromGooglePlay(val$content, val$coverBitmap);
                 this$1.this$0.hideProgressDelayed();
                 return;
             }
-            DashBoard.access$2500(this$1.this$0, val$content, val$coverBitmap);
+            this$1.this$0.loadDataFromGooglePlay(val$content, val$coverBitmap);
             return;
         }
         DashBoard.syncSavedGames();

@@ -29,7 +29,7 @@ final class DashBoard$25 extends AsyncTask
     {
         // await blocks, so this must stay in doInBackground. The true flag creates the snapshot if
         // it is missing.
-        Snapshots.OpenSnapshotResult result = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.access$3200(), true).await();
+        Snapshots.OpenSnapshotResult result = Games.Snapshots.open(DashBoard.googleApiClient, DashBoard.getSnapshotName(), true).await();
         Log.w(DashBoard.logTag, "KKKKKKKK>>> loadFromSnapshot >>> RESULT  >>> " + result.getStatus().getStatusMessage() + " : " + result.getStatus().getStatusCode());
         int statusCode = result.getStatus().getStatusCode();
         Bitmap bitmap = null;

@@ -3,7 +3,7 @@ package com.raltero.batak;
 import android.graphics.Bitmap;
 
 /**
- * Passes snapshot content and cover to access$2000 on the thread that runs it. val$extra is always
+ * Passes snapshot content and cover to updateDataFromGooglePlay on the thread that runs it. val$extra is always
  * null.
  */
 final class DashBoard$26 implements Runnable
@@ -24,6 +24,6 @@ final class DashBoard$26 implements Runnable
     @Override
     public final void run()
     {
-        DashBoard.access$2000(val$board, val$content, val$coverBitmap);
+        val$board.updateDataFromGooglePlay(val$content, val$coverBitmap);
     }
 }

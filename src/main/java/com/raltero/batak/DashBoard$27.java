@@ -25,6 +25,8 @@ final class DashBoard$27 implements Runnable
             {
                 this$0.loadUserDataIfNeeded();
             }
+            // The "Please Wait..." dialog that onConnectionFailed showed closes whatever the retry did.
+            this$0.hideProgressDelayed();
         }
         catch (Exception exception)
         {

@@ -16,12 +16,12 @@ final class DashBoard$28 implements Runnable
     @Override
     public final void run()
     {
-        DashBoard.access$3100(val$board);
-        DashBoard.access$3300(val$board);
+        val$board.addBonusChips();
+        val$board.startClockTimer();
         // val$showRewardDialog is always false, so this runnable never shows the reward dialog.
         if (val$showRewardDialog)
         {
-            DashBoard.access$2100(val$board, "250 Chips Added", "Reward");
+            val$board.showInfoDialog(false, "250 Chips Added", "Reward");
         }
         // The chip label is refreshed after the two calls above.
         val$board.chipText.setText("" + PreferenceManager.formatChipAmount(PreferenceManager.getChips()));

@@ -37,7 +37,7 @@ final class DashBoard$29 implements ServiceConnection
         }
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("ITEM_ID_LIST", ids);
-        DashBoard.access$1900(this$0, bundle);
+        this$0.runOnUiThread(new DashBoard$2(this$0, bundle));
         PrintStream outDone = System.out;
     }
 

@@ -25,7 +25,7 @@ final class DashBoard$3 implements IabHelper.OnIabSetupFinishedListener
         {
             // The inventory query starts only after a successful setup. If it throws, a generic
             // error appears instead.
-            this$0.billingHelper.queryInventoryAsync(this$0.inventoryListener);
+            this$0.billingHelper.queryInventoryAsync(this$0.mInventoryListener);
         }
         catch (Exception exception)
         {

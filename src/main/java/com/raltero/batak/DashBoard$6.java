@@ -29,14 +29,18 @@ final class DashBoard$6 implements Handler.Callback
     @Override
     public final boolean handleMessage(Message message)
     {
+        if (message.what == 1031)
+        {
+            this$0.refreshProfile();
+        } else
         if (message.what == 1032)
         {
             // 1032: obj must be a Long chip amount. Any other type throws ClassCastException,
             // which is not caught here.
-            this$0.new DailyBonusTask().execute(new String[0]);
+            this$0.new DailyBonusTask().execute();
             long l = (Long) message.obj;
-            DashBoard.access$2100(this$0, "You have collected " + PreferenceManager.formatChipAmount(l) + " Chips.", "Congratulations");
-            DashBoard.access$3800(this$0);
+            this$0.showInfoDialog(false, "You have collected " + PreferenceManager.formatChipAmount(l) + " Chips.", "Congratulations");
+            this$0.setupTable();
         } else
         if (message.what == 1033)
         {
@@ -46,9 +50,9 @@ final class DashBoard$6 implements Handler.Callback
         if (message.what == 1034)
         {
             // 1034 forces a simple table before play starts.
-            this$0.gameSettings.tableType = "SIMPLE";
-            DashBoard.access$4000(this$0);
-            this$0.startPlayingTable();
+            this$0.gameSettings.layoutMode = "SIMPLE";
+            this$0.setupTable();
+            this$0.startPlaying();
         } else
         if (message.what == 1022)
         {
@@ -131,11 +135,11 @@ final class DashBoard$6 implements Handler.Callback
             {
                 Store.uiHandler.sendEmptyMessage(2009);
             }
-            DashBoard.access$2100(this$0, "Connection Lost", "Alert");
+            this$0.showInfoDialog(false, "Connection Lost", "Alert");
         } else
         if (message.what == 2042)
         {
-            DashBoard.access$2100(this$0, "You missed your turn twice! Don't forget to take your turn next time.", "Time out");
+            this$0.showInfoDialog(false, "You missed your turn twice! Don't forget to take your turn next time.", "Time out");
         } else
         if (message.what == 1018)
         {
@@ -228,7 +232,7 @@ final class DashBoard$6 implements Handler.Callback
                 {
                     String s10 = response.getString("msg");
                     String s12 = response.getString("title");
-                    DashBoard.access$2200(this$0, s12, s10, "OK");
+                    this$0.showAlertDialog(s12, s10, "OK");
                 }
             }
             catch (Exception exception)
@@ -238,36 +242,37 @@ final class DashBoard$6 implements Handler.Callback
         } else
         if (message.what == 3051)
         {
-            DashBoard.access$2700(this$0, "Out Of Chips", "You have not enough chips to play in this table.", "Ok");
+            this$0.showNotEnoughChipsDialog("Out Of Chips", "You have not enough chips to play in this table.", "Ok");
         } else
         if (message.what == ParamKeys.CODE_TWO)
         {
             try
             {
-                // CODE_TWO reports chips won or lost since chipsSnapshot.
-                if (PreferenceManager.isRemoveAdPurchased() && PreferenceManager.isRestoreBtnClicked())
-                {
-                    DashBoard.access$4400(this$0);
-                }
+                // CODE_TWO reports chips won or lost since lastSyncTime, the chips when the table
+                // opened.
                 // Net is stake minus chips gained. With stake 500 and snapshot 1000, 1800 chips
                 // now gives -300, reported as 300 won. 900 chips now gives 600 lost.
-                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.chipsSnapshot);
-                // The snapshot is cleared once read.
-                this$0.gameSettings.chipsSnapshot = 0L;
+                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
+                // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
+                // for the CODE_TWO that DashBoard$10 sends after it.
+                if (!this$0.gameSettings.isDebug)
+                {
+                    this$0.gameSettings.lastSyncTime = 0L;
+                }
                 PrintStream out = System.out;
                 // The out-of-chips alert takes priority over win/loss. A net of exactly 0 shows as
                 // a win.
-                if (this$0.gameSettings.outOfChips)
+                if (this$0.gameSettings.isDebug)
                 {
-                    DashBoard.access$2700(this$0, "Out Of Chips", "You have not enough chips to play in this table.", "Ok");
+                    this$0.showNotEnoughChipsDialog("Out Of Chips", "You have not enough chips to play in this table.", "Ok");
                 } else
                 if (l3 <= 0L)
                 {
-                    DashBoard.access$2600(this$0, "You Win Chips", this$0.gameSettings.formatAmount(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Win Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
                 } else
                 if (l3 > 0L)
                 {
-                    DashBoard.access$2600(this$0, "You Lost Chips", this$0.gameSettings.formatAmount(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Lost Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
                 }
             }
             catch (Exception exception)
@@ -280,7 +285,6 @@ final class DashBoard$6 implements Handler.Callback
         } else
         if (message.what == 1080)
         {
-            DashBoard.access$4500(this$0);
         } else
         if (message.what == SyncTask.RESULT_MESSAGE)
         {

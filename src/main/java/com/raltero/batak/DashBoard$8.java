@@ -3,7 +3,7 @@ package com.raltero.batak;
 import android.view.View;
 
 /**
- * Result dialog button. The dialog is dismissed before access$4900 runs.
+ * Result dialog button. The dialog is dismissed before openStore runs.
  */
 final class DashBoard$8 implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ final class DashBoard$8 implements View.OnClickListener
     public final void onClick(View view)
     {
         val$board.soundManager.playButtonClick();
-        val$board.resultDialog.dismiss();
-        DashBoard.access$4900(val$board);
+        val$board.buyChipsDialog.dismiss();
+        val$board.openStore();
     }
 }

@@ -18,6 +18,6 @@ final class DashBoard$9 implements View.OnClickListener
     public final void onClick(View view)
     {
         val$board.soundManager.playButtonClick();
-        val$board.resultDialog.dismiss();
+        val$board.buyChipsDialog.dismiss();
     }
 }

@@ -7,9 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ComponentCallbacks2;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
@@ -30,7 +28,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
 import android.os.SystemClock;
@@ -57,15 +54,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.InAppBillingService;
-import com.b.a.IabHelper;
-import com.b.a.IabResult;
-import com.b.a.Inventory;
-import com.d.a.b.b_2;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
+import com.android.vending.billing.IInAppBillingService;
+import com.billing.util.IabHelper;
+import com.billing.util.IabResult;
+import com.billing.util.Inventory;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.common.ConnectionResult;
@@ -76,7 +68,13 @@ import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
+import com.google.example.games.basegameutils.BaseGameUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.utils.BezierPathViewA;
 import com.utils.BezierPathViewB;
 import com.utils.BezierPathViewC;
@@ -103,7 +101,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -297,7 +294,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * finishing or destroyed, or while the dialog is already showing, so a second message during a
 	 * visible one is lost.
 	 */
-	private void showAlertDialog(String title,final String msg,String btnText) 
+	void showAlertDialog(String title,final String msg,String btnText) 
 	{
 		boolean showAlert=true;
 		try
@@ -337,9 +334,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		TextView tvTitle=(TextView)alertDialog.findViewById(R.id.title);
 		TextView tvMessage=(TextView)alertDialog.findViewById(R.id.message);
 		Button button=(Button)alertDialog.findViewById(R.id.button1);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(40.0F));
-		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(40.0F));
+		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		tvTitle.setTypeface(FontLoader.font);
 		tvMessage.setTypeface(FontLoader.font);
 		button.setTypeface(FontLoader.font);
@@ -387,7 +384,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * Builds a fresh dialog on every call. The exact title string t decides the labels and what
 	 * the buttons do, so callers must pass "Rate our App" or "No Internet" verbatim.
 	 */
-	private void showInfoDialog(boolean canCancel,final String msg,final String t)
+	void showInfoDialog(boolean canCancel,final String msg,final String t)
 	{
 		final Dialog infoDialog= new Dialog(DashBoard.this,R.style.Theme_Transparent);
 		infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -402,11 +399,11 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		Button cancel=(Button)infoDialog.findViewById(R.id.button2);
 		Button not=(Button)infoDialog.findViewById(R.id.button11);
 		ImageView close=(ImageView)infoDialog.findViewById(R.id.close);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(40.0F));
-		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		not.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(40.0F));
+		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		not.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		tvTitle.setTypeface(FontLoader.font);
 		tvMessage.setTypeface(FontLoader.font);
 		ok.setTypeface(FontLoader.font);
@@ -476,9 +473,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			cancel.setText("Feedback");
 			ok.setText("Rate");
-			not.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(26.0F));
-			cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(26.0F));
-			ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(26.0F));
+			not.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(26.0F));
+			cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(26.0F));
+			ok.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(26.0F));
 		}
 		ok.setOnClickListener(new View.OnClickListener() 
 		{
@@ -620,37 +617,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		setContentView(R.layout.dashboard);
 		gameSettings.analytics = FirebaseAnalytics.getInstance(this);
 		interstitialAd = new InterstitialAd(this, "FACEBOOK_PLACEMENT_ID");
-        interstitialAd.setAdListener(new InterstitialAdListener() 
-    	{
-            @Override
-            public void onError(Ad ad, AdError error) 
-            {
-            }
-
-            @Override
-            public void onAdLoaded(Ad ad) 
-            {
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) 
-            {
-            }
-
-            public void onLoggingImpression(Ad ad) 
-            {
-            }
-
-            @Override
-            public void onInterstitialDismissed(Ad ad) 
-            {
-            }
-
-            @Override
-            public void onInterstitialDisplayed(Ad ad) 
-            {
-            }
-        });
+        interstitialAd.setAdListener(new DashBoard$1());
         interstitialAd.loadAd();
 		pendingUserDataLoad=true;
 		tableValueReset=false;
@@ -681,20 +648,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 	        // billingService is non-null only while the store's billing service is bound.
 	        // onDestroy unbinds only in that case.
-	        billingConnection = new ServiceConnection() 
-			{
-	            @Override
-	            public void onServiceDisconnected(ComponentName name) 
-	            {
-	            	billingService = null;
-	            }
-
-	            @Override
-	            public void onServiceConnected(ComponentName name, IBinder service) 
-	            {
-	                billingService = InAppBillingService.Stub.asInterface(service);
-	            }
-	        };
+	        billingConnection = new DashBoard$29(this);
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 			serviceIntent.setPackage("com.android.vending");
 			bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
@@ -704,38 +658,17 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			billingHelper.enableDebugLogging();
 			// Setup runs asynchronously; on success, owned products are checked by
 			// mInventoryListener. Any exception here is only printed, and billing stays unused.
-			billingHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() 
-			{
-			   public void onIabSetupFinished(IabResult result)
-			   {
-				    if (result.isFailure() || billingHelper == null)
-				    {
-					   return;
-				    }
-				    billingHelper.queryInventoryAsync(mInventoryListener);
-			   }
-			});
+			billingHelper.startSetup(new DashBoard$3(this));
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 		}	
 		bindViews();
-		// Replaces the default static handler. Message 1031, sent by anything holding
-		// gameSettings.dashboardHandler, refreshes chips and profile. It must exist before the DB
-		// extra below posts to it.
-		uiHandler=new Handler(new Handler.Callback() 
-		{
-			@Override
-			public boolean handleMessage(Message msg) 
-			{
-				if(msg.what==1031)
-				{
-					refreshProfile();
-				}
-				return false;
-			}
-		});
+		// Replaces the default static handler with DashBoard$6, which handles the messages other
+		// screens send. Message 1031, sent by anything holding gameSettings.handler, refreshes
+		// chips and profile. It must exist before the DB extra below posts to it.
+		uiHandler=new Handler(new DashBoard$6(this));
 		fadeInAnimation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade_in);
 		try 
 		{
@@ -917,14 +850,14 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			adsEnabled=true;
 		}
-		imageLoaderOptions = new b_2.a()
-	        .a();
-		d_2.a variables;
-		d_2 imageLoaderConfiguration;
-		variables= new d_2.a(this.getApplicationContext());
-		variables.c = imageLoaderOptions;	
-		imageLoaderConfiguration = variables.a(new com.d.a.a.b.a.c()).a();
-		c_2.a().a(imageLoaderConfiguration);
+		imageLoaderOptions = new DisplayImageOptions.Builder()
+	        .build();
+		ImageLoaderConfiguration.Builder variables;
+		ImageLoaderConfiguration imageLoaderConfiguration;
+		variables= new ImageLoaderConfiguration.Builder(this.getApplicationContext());
+		variables.defaultDisplayImageOptions(imageLoaderOptions);	
+		imageLoaderConfiguration = variables.memoryCache(new WeakMemoryCache()).build();
+		ImageLoader.getInstance().init(imageLoaderConfiguration);
 		startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
 	}
 	@Override
@@ -943,7 +876,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			gameSettings.clickDelayPending=false;
 			lastClickTime=SystemClock.elapsedRealtime()+500;
 		}
-		gameSettings.dashboardHandler=uiHandler;
+		gameSettings.handler=uiHandler;
 		if(resumePending)
 		{
 			resumePending=false;
@@ -1076,22 +1009,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
         
         if (animator != null) {
         	// Cancel the animator, then end it
-        	com.c.a.k cancelledAnimator = animator;
-        	if (cancelledAnimator.h_2 != 0 || com.c.a.k.e.get().contains(cancelledAnimator) || com.c.a.k.f.get().contains(cancelledAnimator)) {
-        		if (cancelledAnimator.i_2 && cancelledAnimator.a_4 != null) {
-        			for (Object listener : (ArrayList) cancelledAnimator.a_4.clone()) {}
-        		}
-        		cancelledAnimator.f();
-        	}
-        	com.c.a.k endedAnimator = animator;
-        	if (!com.c.a.k.d.get().contains(endedAnimator) && !com.c.a.k.e.get().contains(endedAnimator)) {
-        		endedAnimator.g = false;
-        		endedAnimator.g();
-        	} else if (!endedAnimator.j) {
-        		endedAnimator.c();
-        	}
-        	endedAnimator.a(endedAnimator.k_2 > 0 && (endedAnimator.k_2 & 1) == 1 ? 0.0F : 1.0F);
-        	endedAnimator.f();
+        	animator.cancel();
+        	animator.end();
 		}
 		if(videoImage.getAnimation()!=null)
 		{
@@ -1242,8 +1161,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	BezierPathViewD confettiView;
 	BezierPathViewE fireworksView;
 	ImageView[] coinImages=new ImageView[10];
-	com.c.a.g animator;
-	b_2 imageLoaderOptions;
+	ObjectAnimator animator;
+	DisplayImageOptions imageLoaderOptions;
 	boolean resumePending=false;
 	private boolean shareClicked=false;
 	String shareMessage="Join me on world's first classic Batak Offline Game";
@@ -1307,10 +1226,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		TextView tvMessage=(TextView)outOfChipsDialog.findViewById(R.id.message);
 		Button button=(Button)outOfChipsDialog.findViewById(R.id.button1);
 		Button cancel=(Button)outOfChipsDialog.findViewById(R.id.button2);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(40.0F));
-		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(40.0F));
+		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		tvTitle.setTypeface(FontLoader.font);
 		tvMessage.setTypeface(FontLoader.font);
 		button.setTypeface(FontLoader.font);
@@ -1360,6 +1279,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	            public void onClick(View v) 
 	            {
 					soundManager.playButtonClick();	
+					PreferenceManager.dismissDialogSafely(outOfChipsDialog);
+					checkInternet();
 	            }
 		});
 		// Dismisses before opening the store, so the dialog is closed when the player comes back.
@@ -1606,7 +1527,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	          }
 	      }.execute();
 	}
-	private static String getSnapshotName()
+	static String getSnapshotName()
 	{
 		return "Batak-0";
 	}
@@ -1717,64 +1638,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
 			pendingUserDataLoad=false;
 			showProgress("Load User Data...");
-			new AsyncTask<Void, Void, String>() 
-			{
-				private Bitmap picture;
-				@Override
-				protected String doInBackground(Void... params) 
-				{
-					try 
-					{
-						if(googleApiClient==null||!googleApiClient.isConnected())
-						{
-								return null;
-						}
-						// Open the saved game using its name.
-						Snapshots.OpenSnapshotResult result = Games.Snapshots.open(googleApiClient, getSnapshotName(),true).await();
-						Snapshot snapshot;
-						if (result.getStatus().getStatusCode()== GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) 
-						{
-							snapshot = resolveSnapshot(result, 0);
-						} 
-						else 
-						{
-							snapshot = result.getSnapshot();
-						}
-						if (snapshot == null)
-						{
-							snapshot = result.getSnapshot();
-						}
-						if (snapshot == null)
-						{
-							return null;
-						}
-						picture=snapshot.getMetadata().getCoverImage();
-						byte[] savedData = snapshot.getSnapshotContents().readFully();
-						if (savedData == null) 
-						{
-							return null;
-						}
-						return new String(savedData);
-					} 
-					catch (Exception e) 
-					{
-						e.printStackTrace();
-					}
-					return null;
-				}
-				@Override
-				protected void onPostExecute(String result) 
-				{
-					// Empty or unreadable cloud data means local state is uploaded instead.
-					if (result == null||result.equals("")) 
-					{
-						syncSavedGames();
-						hideProgressDelayed();
-						return;
-					}
-					loadDataFromGooglePlay(result, picture);
-				}
-			}.execute();
+			new DashBoard$25(this).execute();
 		} 
 		else 
 		{
@@ -1785,7 +1649,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * Copies each stat found in the cloud JSON into both the user database and preferences. Keys
 	 * that are absent leave local values untouched.
 	 */
-	private void updateDataFromGooglePlay(String data, Bitmap picture)
+	void updateDataFromGooglePlay(String data, Bitmap picture)
 	{
 		try
 		{
@@ -1802,27 +1666,27 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			{
 				// The (int) cast keeps only the low 32 bits of the value before it is stored in
 				// both places.
-				userData.updateBiggestWin(PreferenceManager.getStoredString(), (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
+				userData.updateBigWin(PreferenceManager.getStoredString(), (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
 				PreferenceManager.setBiggestWin((long) (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
 			}
 			if(userObj.has(ParamKeys.WON_KEY))
 			{
-				userData.updateGameWonCount(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.WON_KEY));
+				userData.setUserWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.WON_KEY));
 				PreferenceManager.setGameWonCount(userObj.getLong(ParamKeys.WON_KEY));
 			}
 			if(userObj.has(ParamKeys.SIMPLE_WON_KEY))
 			{
-				userData.updateSimpleGameWonCount(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
+				userData.setSimpleWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
 				PreferenceManager.setSimpleGameWonCount(userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
 			}
 			if(userObj.has(ParamKeys.AUCTION_WON_KEY))
 			{
-				userData.updateAuctionGameWonCount(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.AUCTION_WON_KEY));
+				userData.setAuctionWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.AUCTION_WON_KEY));
 				PreferenceManager.setAuctionGameWonCount(userObj.getLong(ParamKeys.AUCTION_WON_KEY));
 			}
 			if(userObj.has(ParamKeys.PLAYED_KEY))
 			{
-				userData.updateGamePlayCount(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.PLAYED_KEY));
+				userData.setPlayed(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.PLAYED_KEY));
 				PreferenceManager.setGamePlayCount(userObj.getLong(ParamKeys.PLAYED_KEY));
 			}
 			Bitmap photo = picture == null
@@ -1847,7 +1711,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * its played count is strictly greater than the one in the local user database. Otherwise the
 	 * local state is uploaded over the cloud slot.
 	 */
-	private void loadDataFromGooglePlay(final String data, final Bitmap picture)
+	void loadDataFromGooglePlay(final String data, final Bitmap picture)
 	{
 		try
 		{
@@ -1865,15 +1729,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 				{
 					// Applied on the UI thread because updateDataFromGooglePlay ends by refreshing
 					// views.
-					runOnUiThread(new Runnable()
-					{
-						@Override
-						public void run()
-						{
-							updateDataFromGooglePlay(data, picture);
-							hideProgressDelayed();
-						}
-					});
+					runOnUiThread(new DashBoard$26(this, data, picture));
+					hideProgressDelayed();
 					return;
 				}
 				syncSavedGames();
@@ -2051,12 +1908,12 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			coinImages[i].setImageResource(R.drawable.coin_icon);
 			coinImages[i].setVisibility(View.GONE);
 		}
-		profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(32.0F));
-		addedChips.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(32.0F));
-		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(25.0F));
-		tvEntryChipMorePlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		tvEntryChipAuctionPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		profileName.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		chipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(32.0F));
+		addedChips.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(32.0F));
+		versionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(25.0F));
+		tvEntryChipMorePlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		tvEntryChipAuctionPlayNow.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		profileName.setTypeface(FontLoader.font);
 		addedChips.setTypeface(FontLoader.font);
 		chipText.setTypeface(FontLoader.font);
@@ -2100,7 +1957,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		flp5.topMargin=(291*gameSettings.designHeight)/1280;
 		flp5.width=addedChipsWidth;
 		FrameLayout.LayoutParams flp7=(FrameLayout.LayoutParams)addedChips.getLayoutParams();
-		flp7.topMargin=(int)gameSettings.scaleHeightFloat(150.0F);
+		flp7.topMargin=(int)gameSettings.scaleHeight(150.0F);
 		int w=gameSettings.scaleWidth(-2);
 		int h=gameSettings.scaleWidth(-2);
 		LinearLayout.LayoutParams llp2=(LinearLayout.LayoutParams)btnHelp.getLayoutParams();
@@ -2220,7 +2077,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		shakeAnimation=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 	}
 	
-	Bundle extrasBundle = new Bundle();
+	Bundle skuDetailsResult = new Bundle();
 	String[] productIds = {"batakpack4", "batakpack3", "batakremoveads"};
 	/**
 	 * Owning any listed product, chip packs included, marks purchases restored and removes ads. A
@@ -2253,6 +2110,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
         }
     };
+	// The stakes setupTable offers for each table type; PlayOnTable lists them.
+	static long[] availableBootValueforSimple,availableBootValueforAuction;
 	/**
 	 * Picks the entry stake for both table types from the chip balance and stores it. The simple
 	 * half and the auction half follow the same rules. A table is offered only when the balance
@@ -2260,7 +2119,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * the first boot whose triple exceeds the balance. At 2500 chips or fewer, the list holds only
 	 * the smallest boot, 500.
 	 */
-	private void setupTable() 
+	void setupTable() 
 	{
 		ArrayList<Long> smallbootValue = new ArrayList<Long>();
 		long tempBootvalue = 0;
@@ -2286,7 +2145,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			smallbootValue.remove(0);
 		}
-		final long[] availableBootValueforSimple = new long[smallbootValue.size()];
+		availableBootValueforSimple = new long[smallbootValue.size()];
 		for (int i = 0; i < smallbootValue.size(); i++)
 		{
 			availableBootValueforSimple[i] = smallbootValue.get(i);
@@ -2307,6 +2166,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		// tableValueReset makes startPlaying open the out-of-chips dialog instead of a game.
 		if (tempBootvalue > 0) {
 			PreferenceManager.setTableValueSimple(tempBootvalue);
+			tableValueReset=false;
 		} else {
 			PreferenceManager.setTableValueSimple(500);
 			tableValueReset=true;
@@ -2335,7 +2195,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			auctionbootValue.remove(0);
 		}
-		final long[] availableBootValueforAuction = new long[auctionbootValue.size()];
+		availableBootValueforAuction = new long[auctionbootValue.size()];
 		for (int i = 0; i < auctionbootValue.size(); i++) {
 			availableBootValueforAuction[i] = auctionbootValue.get(i);
 		}
@@ -2350,6 +2210,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 
 		if (tempBootvalue > 0) {
 			PreferenceManager.setTableValueAuction(tempBootvalue);
+			tableValueReset=false;
 		} else {
 			PreferenceManager.setTableValueAuction(500);
 			tableValueReset=true;
@@ -2372,30 +2233,30 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	    }
     }
     /**
-     * The stake is read by LAYOUT_MODE, compared without regard to case. Any other mode gives 0
+     * The stake is read by layoutMode, compared without regard to case. Any other mode gives 0
      * chips and the out-of-chips dialog. minBet must be set before Playing starts.
      */
     final void startPlaying()
     {
     	long chips=0;
-    	if(gameSettings.LAYOUT_MODE.equalsIgnoreCase("SIMPLE"))
+    	if(gameSettings.layoutMode.equalsIgnoreCase("SIMPLE"))
 		{	
     		chips=PreferenceManager.getTableValueSimple();
 		}
-    	else if(gameSettings.LAYOUT_MODE.equalsIgnoreCase("AUCTION"))
+    	else if(gameSettings.layoutMode.equalsIgnoreCase("AUCTION"))
 		{
     		chips=PreferenceManager.getTableValueAuction();
 		}
     	if(chips>0&&tableValueReset!=true)
     	{
-    		if(gameSettings.LAYOUT_MODE.equalsIgnoreCase("SIMPLE"))
+    		if(gameSettings.layoutMode.equalsIgnoreCase("SIMPLE"))
     		{	
     			if(adPending)
     			{
     				adPending=false;
     			}
     		}
-        	else if(gameSettings.LAYOUT_MODE.equalsIgnoreCase("AUCTION"))
+        	else if(gameSettings.layoutMode.equalsIgnoreCase("AUCTION"))
     		{
         		if(adPending)
         		{
@@ -2487,7 +2348,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			gameSettings.logSelectContent("DASHBOARD", "ONCLICK", "PLAY SIMPLE");
 			btnPlay.startAnimation(clickAnimation);
-			gameSettings.LAYOUT_MODE="SIMPLE";
+			gameSettings.layoutMode="SIMPLE";
 			adPending=false;
 			startPlaying();
 			return;
@@ -2496,7 +2357,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			gameSettings.logSelectContent("DASHBOARD", "ONCLICK", "PLAY AUCTION");
 			btnPlayAuction.startAnimation(clickAnimation);
-			gameSettings.LAYOUT_MODE="AUCTION";
+			gameSettings.layoutMode="AUCTION";
 			adPending=false;
 			startPlaying();
         }
@@ -2504,7 +2365,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{	
 			gameSettings.logSelectContent("DASHBOARD", "ONCLICK", "PLAY SIMPLE TABLE");
 			frmMorePlayNow.startAnimation(clickAnimation);
-			gameSettings.LAYOUT_MODE="SIMPLE";
+			gameSettings.layoutMode="SIMPLE";
 			startActivity(new Intent(getApplicationContext(),PlayOnTable.class));
 			DashBoard.this.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		}
@@ -2512,7 +2373,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			gameSettings.logSelectContent("DASHBOARD", "ONCLICK", "PLAY AUCTION TABLE");
 			frmAuctionPlayNow.startAnimation(clickAnimation);
-			gameSettings.LAYOUT_MODE="AUCTION";
+			gameSettings.layoutMode="AUCTION";
 			startActivity(new Intent(getApplicationContext(),PlayOnTable.class));
 			DashBoard.this.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 		}
@@ -2529,6 +2390,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			if(!isNetworkAvailable())
 			{
 				showInfoDialog(false, "Please check your Internet Connection.", "No Internet");
+			}
+			else
+			{
+				runOnUiThread(new DashBoard$28(this));
 			}
 		}
 	}
@@ -2577,10 +2442,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		TextView tvMessage=(TextView)exitDialog.findViewById(R.id.message);
 		Button button=(Button)exitDialog.findViewById(R.id.button1);
 		Button cancel=(Button)exitDialog.findViewById(R.id.button2);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(40.0F));
-		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(40.0F));
+		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		tvTitle.setTypeface(FontLoader.font);
 		tvMessage.setTypeface(FontLoader.font);
 		button.setTypeface(FontLoader.font);
@@ -2719,7 +2584,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     		{
     			// A false return means no resolution was started, so loginInProgress is cleared at
     			// once.
-    			if(!com.google.a.a.a.a.a(this, googleApiClient, result, signInRequestCode, "2131558589"))
+    			if(!BaseGameUtils.resolveConnectionFailure(this, googleApiClient, result, signInRequestCode, "2131558589"))
     			{
     				loginInProgress=false;
     			}
@@ -2733,21 +2598,11 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     	{
     		googleApiClient.connect();
     		showProgress("Please Wait...");
-    		uiHandler.postDelayed(new Runnable()
-    		{
-    			@Override
-    			public void run()
-    			{
-    				if (progressHelper != null)
-    				{
-    					progressHelper.dismissDialog();
-    				}
-    			}
-    		}, 5000);
+    		uiHandler.postDelayed(new DashBoard$27(this), 5000);
     	}
     }
 	static Context appContext;
-	InAppBillingService billingService;
+	IInAppBillingService billingService;
     boolean rateShown=false;
     @Override
     protected void onStart()
@@ -2801,13 +2656,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	{										
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Error: " + string);
-		builder.setNeutralButton("OK", new DialogInterface.OnClickListener()
-        {
-            public void onClick(DialogInterface dialog, int id)
-            {
-            	dialog.dismiss();
-            }
-        });
+		builder.setNeutralButton("OK", new DashBoard$5(this));
 		if(!isFinishing())
 		{
 			builder.create().show();
@@ -2835,21 +2684,21 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 				try 
 				{
 					LoadingDialog loading=progressHelper;
-					loading.message=message;
+					loading.label=message;
 					loading.dialog=new Dialog(loading.context,R.style.Theme_Transparent);
 					loading.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					View view=loading.activity.getLayoutInflater().inflate(R.layout.progress, null, false);
-					loading.progressImage=(ImageView)view.findViewById(R.id.progessimg);
-					loading.loadingText=(TextView)view.findViewById(R.id.tvLodingText);
-					loading.loadingText.setText(message);
-					loading.loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX,loading.config.scaleHeight(30));
-					loading.loadingText.setTypeface(loading.config.typeface,Typeface.BOLD);
+					loading.spinnerImage=(ImageView)view.findViewById(R.id.progessimg);
+					loading.messageView=(TextView)view.findViewById(R.id.tvLodingText);
+					loading.messageView.setText(message);
+					loading.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,loading.constants.scaleHeight(30));
+					loading.messageView.setTypeface(loading.constants.typeface,Typeface.BOLD);
 					LinearLayout.LayoutParams llp=(LinearLayout.LayoutParams)view.findViewById(R.id.progessimg).getLayoutParams();
-					llp.width=loading.config.scaleHeight(100);
-					llp.height=loading.config.scaleWidth(100);
+					llp.width=loading.constants.scaleHeight(100);
+					llp.height=loading.constants.scaleWidth(100);
 					Animation animation=AnimationUtils.loadAnimation(loading.context,R.anim.progress);
 					animation.setInterpolator(new LinearInterpolator());
-					loading.progressImage.startAnimation(animation);
+					loading.spinnerImage.startAnimation(animation);
 					loading.dialog.setContentView(view);
 					loading.dialog.setCancelable(false);
 					try
@@ -2868,11 +2717,11 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
 		}, 100);
 	}
-	private LoadingDialog progressHelper;
-	private boolean pendingUserDataLoad;
+	LoadingDialog progressHelper;
+	boolean pendingUserDataLoad;
 	ServiceConnection billingConnection;
 
-	private void showBuyChipsDialog(String message, final String source)
+	void showBuyChipsDialog(String message, final String source)
 	{
 		if(buyChipsDialog!=null)
 		{
@@ -2884,6 +2733,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		}
 		buyChipsDialog=new Dialog(DashBoard.this,R.style.Theme_Transparent);
 		buyChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		buyChipsDialog.setContentView(R.layout.result_dialog);
 		buyChipsDialog.setCancelable(false);
 		final boolean isWin=message.toLowerCase().contains("win");
 		Button getChips=(Button)buyChipsDialog.findViewById(R.id.button1);
@@ -2908,30 +2758,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		llp=(LinearLayout.LayoutParams)buyChipsDialog.findViewById(R.id.button3).getLayoutParams();
 		llp.height=buttonHeight();
 		llp.width=scaleWidth(176);
-		freeChips.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				soundManager.playButtonClick();
-				PreferenceManager.dismissDialogSafely(buyChipsDialog);
-			}
-		});
-		buyNow.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				soundManager.playButtonClick();
-				PreferenceManager.dismissDialogSafely(buyChipsDialog);
-				openStore();
-			}
-		});
-		close.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				PreferenceManager.dismissDialogSafely(buyChipsDialog);
-			}
-		});
+		freeChips.setOnClickListener(new DashBoard$7(this, source, isWin));
+		buyNow.setOnClickListener(new DashBoard$8(this, source, isWin));
+		close.setOnClickListener(new DashBoard$9(this));
 		if(!isFinishing())
 		{
 			buyChipsDialog.show();
@@ -2941,7 +2770,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 * Cached and guarded like showAlertDialog. Buy Chips is hidden while gameSettings.hideBuyChips
 	 * is set.
 	 */
-	private void showNotEnoughChipsDialog(String title,String msg,String btnText)
+	void showNotEnoughChipsDialog(String title,String msg,String btnText)
 	{
 		boolean showAlert=true;
 		try
@@ -2981,10 +2810,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		TextView tvMessage=(TextView)chipsDialog.findViewById(R.id.message);
 		Button button=(Button)chipsDialog.findViewById(R.id.button1);
 		Button buyChips=(Button)chipsDialog.findViewById(R.id.button2);
-		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(40.0F));
-		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
-		buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidthFloat(30.0F));
+		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(40.0F));
+		tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
+		buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX,gameSettings.scaleWidth(30.0F));
 		tvTitle.setTypeface(FontLoader.font);
 		tvMessage.setTypeface(FontLoader.font);
 		button.setTypeface(FontLoader.font);
@@ -3026,26 +2855,11 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	  	{
 	  		buyChips.setVisibility(View.GONE);
 	  	}
-		button.setOnClickListener(new View.OnClickListener() 
-		{
-            public void onClick(View v) 
-            {
-            	soundManager.playButtonClick();
-            	PreferenceManager.dismissDialogSafely(chipsDialog);
-            }
-        });
-		buyChips.setOnClickListener(new View.OnClickListener() 
-		{
-            public void onClick(View v) 
-            {
-            	soundManager.playButtonClick();
-            	PreferenceManager.dismissDialogSafely(chipsDialog);
-            	openStore();
-            }
-        });
+		button.setOnClickListener(new DashBoard$10(this));
+		buyChips.setOnClickListener(new DashBoard$11(this));
 		PreferenceManager.showDialogSafely(chipsDialog);
 	}
-	private void startClockTimer()
+	void startClockTimer()
 	{
 		String.format("%02d", Integer.valueOf(1));
 		// Any running clock timer is cancelled first, so at most one runs.
@@ -3054,22 +2868,18 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			clockTimer.cancel();
 			clockTimer=null;
 		}
+		pendingCount=spinDuration;
+		disableVideoButton();
 		clockTimer=new Timer();
-		clockTimer.scheduleAtFixedRate(new TimerTask()
-		{
-			@Override
-			public void run()
-			{
-			}
-		}, 0L, 1000L);
+		clockTimer.scheduleAtFixedRate(new DashBoard$13(this), 0L, 1000L);
 	}
 	/**
 	 * Adds 250 chips, uploads, and refreshes views on the UI thread, so it may be called from a
 	 * background thread.
 	 */
-	private void addBonusChips()
+	void addBonusChips()
 	{
-		PreferenceManager.setChips((long)((int)PreferenceManager.getChips()+250));
+		PreferenceManager.setChips(PreferenceManager.getChips()+250);
 		syncSavedGames();
 		runOnUiThread(new Runnable()
 		{
@@ -3080,14 +2890,18 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
 		});
 	}
-	private void checkInternet()
+	void checkInternet()
 	{
 		if(!isNetworkAvailable())
 		{
 			showInfoDialog(false, "Please check your Internet Connection.", "No Internet");
 		}
+		else
+		{
+			runOnUiThread(new DashBoard$28(this));
+		}
 	}
-	private void openStore()
+	void openStore()
 	{
 		startActivity(new Intent(getApplication(),Store.class));
 		overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -3096,7 +2910,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	{
 		videoImage.setEnabled(false);
 	}
-	private void enableVideoButton()
+	void enableVideoButton()
 	{
 		videoImage.setEnabled(true);
 	}
