@@ -2736,6 +2736,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		buyChipsDialog.setContentView(R.layout.result_dialog);
 		buyChipsDialog.setCancelable(false);
 		final boolean isWin=message.toLowerCase().contains("win");
+		((TextView)buyChipsDialog.findViewById(R.id.title)).setText(message);
+		((TextView)buyChipsDialog.findViewById(R.id.message)).setText(source);
 		Button getChips=(Button)buyChipsDialog.findViewById(R.id.button1);
 		getChips.setTypeface(gameSettings.typeface,Typeface.BOLD);
 		getChips.setTextSize(TypedValue.COMPLEX_UNIT_PX,scaleWidth(24));
