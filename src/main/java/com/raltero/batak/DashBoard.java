@@ -2733,7 +2733,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		}
 		buyChipsDialog=new Dialog(DashBoard.this,R.style.Theme_Transparent);
 		buyChipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		buyChipsDialog.setContentView(R.layout.result_dialog);
+		buyChipsDialog.setContentView(R.layout.buy_chips_dialog);
 		buyChipsDialog.setCancelable(false);
 		final boolean isWin=message.toLowerCase().contains("win");
 		((TextView)buyChipsDialog.findViewById(R.id.title)).setText(message);
