@@ -1613,25 +1613,25 @@ public class Playing extends Activity implements View.OnClickListener {
 			"K-2-1", "K-3-1", "K-4-1", "K-5-1", "K-6-1", "K-7-1", "K-8-1", "K-9-1", "K-10-1", "K-11-1", "K-12-1", "K-13-1", "K-14-1",
 	};
 	final int[] cardImageIds = {
-			R.drawable.card_s2, R.drawable.card_s3, R.drawable.card_s4, R.drawable.card_s5, R.drawable.card_s6, R.drawable.card_s7, R.drawable.card_s8,
-			R.drawable.card_s9, R.drawable.card_s10, R.drawable.card_s11, R.drawable.card_s12, R.drawable.card_s13, R.drawable.card_s14,
-			R.drawable.card_f2, R.drawable.card_f3, R.drawable.card_f4, R.drawable.card_f5, R.drawable.card_f6, R.drawable.card_f7, R.drawable.card_f8,
-			R.drawable.card_f9, R.drawable.card_f10, R.drawable.card_f11, R.drawable.card_f12, R.drawable.card_f13, R.drawable.card_f14,
-			R.drawable.card_l2, R.drawable.card_l3, R.drawable.card_l4, R.drawable.card_l5, R.drawable.card_l6, R.drawable.card_l7, R.drawable.card_l8,
-			R.drawable.card_l9, R.drawable.card_l10, R.drawable.card_l11, R.drawable.card_l12, R.drawable.card_l13, R.drawable.card_l14,
-			R.drawable.card_k2, R.drawable.card_k3, R.drawable.card_k4, R.drawable.card_k5, R.drawable.card_k6, R.drawable.card_k7, R.drawable.card_k8,
-			R.drawable.card_k9, R.drawable.card_k10, R.drawable.card_k11, R.drawable.card_k12, R.drawable.card_k13, R.drawable.card_k14,
+			R.drawable.card_s_2, R.drawable.card_s_3, R.drawable.card_s_4, R.drawable.card_s_5, R.drawable.card_s_6, R.drawable.card_s_7, R.drawable.card_s_8,
+			R.drawable.card_s_9, R.drawable.card_s_10, R.drawable.card_s_11, R.drawable.card_s_12, R.drawable.card_s_13, R.drawable.card_s_14,
+			R.drawable.card_f_2, R.drawable.card_f_3, R.drawable.card_f_4, R.drawable.card_f_5, R.drawable.card_f_6, R.drawable.card_f_7, R.drawable.card_f_8,
+			R.drawable.card_f_9, R.drawable.card_f_10, R.drawable.card_f_11, R.drawable.card_f_12, R.drawable.card_f_13, R.drawable.card_f_14,
+			R.drawable.card_l_2, R.drawable.card_l_3, R.drawable.card_l_4, R.drawable.card_l_5, R.drawable.card_l_6, R.drawable.card_l_7, R.drawable.card_l_8,
+			R.drawable.card_l_9, R.drawable.card_l_10, R.drawable.card_l_11, R.drawable.card_l_12, R.drawable.card_l_13, R.drawable.card_l_14,
+			R.drawable.card_k_2, R.drawable.card_k_3, R.drawable.card_k_4, R.drawable.card_k_5, R.drawable.card_k_6, R.drawable.card_k_7, R.drawable.card_k_8,
+			R.drawable.card_k_9, R.drawable.card_k_10, R.drawable.card_k_11, R.drawable.card_k_12, R.drawable.card_k_13, R.drawable.card_k_14,
 	};
 
 	final int[] cardImagesTrump = {
-			R.drawable.card_s2_t, R.drawable.card_s3_t, R.drawable.card_s4_t, R.drawable.card_s5_t, R.drawable.card_s6_t, R.drawable.card_s7_t, R.drawable.card_s8_t,
-			R.drawable.card_s9_t, R.drawable.card_s10_t, R.drawable.card_s11_t, R.drawable.card_s12_t, R.drawable.card_s13_t, R.drawable.card_s14_t,
-			R.drawable.card_f2_t, R.drawable.card_f3_t, R.drawable.card_f4_t, R.drawable.card_f5_t, R.drawable.card_f6_t, R.drawable.card_f7_t, R.drawable.card_f8_t,
-			R.drawable.card_f9_t, R.drawable.card_f10_t, R.drawable.card_f11_t, R.drawable.card_f12_t, R.drawable.card_f13_t, R.drawable.card_f14_t,
-			R.drawable.card_l2_t, R.drawable.card_l3_t, R.drawable.card_l4_t, R.drawable.card_l5_t, R.drawable.card_l6_t, R.drawable.card_l7_t, R.drawable.card_l8_t,
-			R.drawable.card_l9_t, R.drawable.card_l10_t, R.drawable.card_l11_t, R.drawable.card_l12_t, R.drawable.card_l13_t, R.drawable.card_l14_t,
-			R.drawable.card_k2_t, R.drawable.card_k3_t, R.drawable.card_k4_t, R.drawable.card_k5_t, R.drawable.card_k6_t, R.drawable.card_k7_t, R.drawable.card_k8_t,
-			R.drawable.card_k9_t, R.drawable.card_k10_t, R.drawable.card_k11_t, R.drawable.card_k12_t, R.drawable.card_k13_t, R.drawable.card_k14_t,
+			R.drawable.card_s_2_t, R.drawable.card_s_3_t, R.drawable.card_s_4_t, R.drawable.card_s_5_t, R.drawable.card_s_6_t, R.drawable.card_s_7_t, R.drawable.card_s_8_t,
+			R.drawable.card_s_9_t, R.drawable.card_s_10_t, R.drawable.card_s_11_t, R.drawable.card_s_12_t, R.drawable.card_s_13_t, R.drawable.card_s_14_t,
+			R.drawable.card_f_2_t, R.drawable.card_f_3_t, R.drawable.card_f_4_t, R.drawable.card_f_5_t, R.drawable.card_f_6_t, R.drawable.card_f_7_t, R.drawable.card_f_8_t,
+			R.drawable.card_f_9_t, R.drawable.card_f_10_t, R.drawable.card_f_11_t, R.drawable.card_f_12_t, R.drawable.card_f_13_t, R.drawable.card_f_14_t,
+			R.drawable.card_l_2_t, R.drawable.card_l_3_t, R.drawable.card_l_4_t, R.drawable.card_l_5_t, R.drawable.card_l_6_t, R.drawable.card_l_7_t, R.drawable.card_l_8_t,
+			R.drawable.card_l_9_t, R.drawable.card_l_10_t, R.drawable.card_l_11_t, R.drawable.card_l_12_t, R.drawable.card_l_13_t, R.drawable.card_l_14_t,
+			R.drawable.card_k_2_t, R.drawable.card_k_3_t, R.drawable.card_k_4_t, R.drawable.card_k_5_t, R.drawable.card_k_6_t, R.drawable.card_k_7_t, R.drawable.card_k_8_t,
+			R.drawable.card_k_9_t, R.drawable.card_k_10_t, R.drawable.card_k_11_t, R.drawable.card_k_12_t, R.drawable.card_k_13_t, R.drawable.card_k_14_t,
 	};
 	boolean isPaused = false;
 	boolean booting;
