@@ -261,6 +261,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			finish();
 			overridePendingTransition(R.anim.none,R.anim.to_lefttoright);
 			break;
+		case R.id.help_text:
 		case R.id.how_to_frm:
 			v.startAnimation(clickAnimation);
 			scaler.logSelectContent("SETTING_SCREEN", "ONCLICK", "HOW_TO_PLAY");
@@ -271,6 +272,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 			finish();
 			break;
+		case R.id.feedback_text:
 		case R.id.feedback_frm:
 			v.startAnimation(clickAnimation);
 			scaler.logSelectContent("SETTING_SCREEN", "ONCLICK", "FEEDBACK");
@@ -280,6 +282,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			startActivity(Intent.createChooser(emailIntent, "Send email..."));
 			break;
 
+		case R.id.removead_text:
 		case R.id.removeads_frm:
 		{
 			scaler.logSelectContent("SETTING_SCREEN", "ONCLICK", "removead");
@@ -290,6 +293,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 			overridePendingTransition(R.anim.activity_transition_in,R.anim.activity_transition_out);
 		}
 		break;
+		case R.id.restore_text:
 		case R.id.restore_frm:
 		{
 			v.startAnimation(clickAnimation);

@@ -145,6 +145,10 @@ public class Store extends Activity implements OnClickListener {
 					if (!prodId.equals(settings.productIds[4])) {
 						billingHelper.consumeAsync(purchase,
 								mConsumeFinishedListener);
+					} else {
+						PreferenceManager.markRemoveAdPurchased();
+						PreferenceManager.markRemoveAdPackPurchased();
+						uiHandler.obtainMessage(6, 1, 0).sendToTarget();
 					}
 				}
 			}
@@ -169,6 +173,7 @@ public class Store extends Activity implements OnClickListener {
 						if (!prodId.equals(settings.productIds[4])) {
 							Purchase it = inventory.purchaseMap
 									.get(prodId);
+							currentPrice = settings.chipPacks[i];
 							billingHelper.consumeAsync(it,
 									mConsumeFinishedListener);
 						}
@@ -185,6 +190,9 @@ public class Store extends Activity implements OnClickListener {
 		public void onConsumeFinished(IabResult result) {
 			if (!result.isSuccess()) {
 				showErrorDialog("Error while consuming: " + result);
+			} else {
+				PreferenceManager.setChips(PreferenceManager.getChips() + currentPrice);
+				uiHandler.obtainMessage(6, 2, 0).sendToTarget();
 			}
 		}
 	};

@@ -202,10 +202,7 @@ public final class ScoreboardFragment extends Fragment {
 					all_round_score[i][j].setTextColor(getResources().getColor(R.color.white));
 					
 					
-					// With a single round the totals are never written, so the total cells keep
-					// whatever the layout sets. Otherwise the same last-round totals are rewritten
-					// on every later iteration.
-					if(i != 0){
+					if(i == resultArray.length() - 1){
 					
 					// totals are taken from the last round
 					JSONObject total = resultArray.getJSONObject(resultArray.length()-1);
