@@ -6,10 +6,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.utils.PreferenceManager compiles
 public class GameConfigTest {
 
     private final GameConfig config = GameConfig.getInstance();
