@@ -1,0 +1,357 @@
+package com.raltero.batak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.utils.DailyBonusStore;
+import com.utils.GameConfig;
+import com.utils.ParamKeys;
+import com.utils.PreferenceManager;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProcess;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardTest
+{
+	GameConfig game = GameConfig.getInstance();
+	Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		game.isDebug = false;
+	}
+
+	static DashBoard open()
+	{
+		DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
+		idle(0);
+		return board;
+	}
+
+	static void idle(long ms)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	static void send(int what, Object obj)
+	{
+		Message message = Message.obtain(DashBoard.uiHandler, what, obj);
+		message.sendToTarget();
+		idle(0);
+	}
+
+	static String text(Object window, int id)
+	{
+		View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
+		return ((TextView) view).getText().toString();
+	}
+
+	static void tap(Object window, int id)
+	{
+		idle(1300);
+		View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
+		view.performClick();
+		idle(0);
+	}
+
+	/** The activities the board started, Help (first run) left out. */
+	static Intent started(Activity activity)
+	{
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		while (intent != null && intent.getComponent().getClassName().equals(Help.class.getName()))
+		{
+			intent = shadowOf(activity).getNextStartedActivity();
+		}
+		return intent;
+	}
+
+	static String startedClass(Activity activity)
+	{
+		Intent intent = started(activity);
+		return intent == null ? null : intent.getComponent().getShortClassName();
+	}
+
+	@Test
+	public void splashOpensTheBoardOnAFreshInstall()
+	{
+		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+		idle(300);
+		Intent intent = shadowOf(splash).getNextStartedActivity();
+		assertEquals(DashBoard.class.getName(), intent.getComponent().getClassName());
+		DashBoard board = Robolectric.buildActivity(DashBoard.class, intent).setup().get();
+		idle(0);
+		assertEquals(PreferenceManager.getUserName(), text(board, R.id.profile_name));
+		assertEquals(PreferenceManager.formatChipAmount(PreferenceManager.getChips()), text(board, R.id.chip_text));
+		assertEquals("500", text(board, R.id.tvEntryChipPlayNow_simple));
+		assertEquals("500", text(board, R.id.tvEntryChipPlayNow_auction));
+		assertEquals(Help.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(board).getNextStartedActivity());
+	}
+
+	@Test
+	public void messagesFromOtherScreens()
+	{
+		DashBoard board = open();
+		PreferenceManager.setChips(20000);
+		send(1033, null);
+		assertEquals(PreferenceManager.formatChipAmount(20000), text(board, R.id.chip_text));
+
+		send(1032, 750L);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Congratulations", text(dialog, R.id.title));
+		assertEquals("You have collected 750 Chips.", text(dialog, R.id.message));
+		List<HashMap<String, String>> history = new DailyBonusStore(app).getHistory();
+		assertEquals(game.dayOfYear + "", history.get(history.size() - 1).get(game.dayKey));
+
+		game.layoutMode = "AUCTION";
+		send(1034, null);
+		assertEquals("SIMPLE", game.layoutMode);
+		assertEquals(".Playing", startedClass(board));
+		assertEquals(PreferenceManager.getTableValueSimple(), game.minBet);
+	}
+
+	@Test
+	public void leavingATableShowsWhatWasWonOrLost()
+	{
+		DashBoard board = open();
+		game.lastSyncTime = 10000;
+		PreferenceManager.setChips(10600);
+		send(ParamKeys.CODE_TWO, null);
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertEquals("You Win Chips", text(result, R.id.title));
+		assertEquals("600", text(result, R.id.message));
+		assertEquals(0, game.lastSyncTime);
+		tap(result, R.id.button3);
+		assertFalse(result.isShowing());
+		assertEquals(".Store", startedClass(board));
+
+		// WinnerSolo found too few chips: the out-of-chips alert comes first, then the loss.
+		game.isDebug = true;
+		game.lastSyncTime = 1000;
+		PreferenceManager.setChips(300);
+		send(ParamKeys.CODE_TWO, null);
+		Dialog alert = ShadowDialog.getLatestDialog();
+		assertEquals("Out Of Chips", text(alert, R.id.title));
+		tap(alert, R.id.button1);
+		assertFalse(game.isDebug);
+		result = ShadowDialog.getLatestDialog();
+		assertEquals("You Lost Chips", text(result, R.id.title));
+		assertEquals("700", text(result, R.id.message));
+		tap(result, R.id.button2);
+		assertEquals(550, PreferenceManager.getChips());
+	}
+
+	@Test
+	public void playStartsTheTableAtItsStakeOnlyWhileOneFits()
+	{
+		ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class).setup();
+		DashBoard board = controller.get();
+		tap(board, R.id.playAuction);
+		assertEquals("AUCTION", game.layoutMode);
+		assertEquals(".Playing", startedClass(board));
+		assertEquals(PreferenceManager.getTableValueAuction(), game.minBet);
+
+		PreferenceManager.setChips(300);
+		controller.pause().resume();
+		tap(board, R.id.play_normal);
+		assertNull(started(board));
+		assertEquals("Out of Chips", text(ShadowDialog.getLatestDialog(), R.id.title));
+
+		// Chips bought in the store: back on the board a stake fits again.
+		PreferenceManager.setChips(5000);
+		controller.pause().resume();
+		tap(board, R.id.play_normal);
+		assertEquals(".Playing", startedClass(board));
+		assertEquals(500, game.minBet);
+	}
+
+	@Test
+	public void playOnTableListsTheStakesAndStartsTheChosenOne()
+	{
+		PreferenceManager.setChips(1000000);
+		DashBoard board = open();
+		tap(board, R.id.frmPlayNowEntryPoint_auction);
+		Intent intent = started(board);
+		assertEquals(".PlayOnTable", intent.getComponent().getShortClassName());
+		PlayOnTable tables = Robolectric.buildActivity(PlayOnTable.class, intent).setup().get();
+		ListView list = (ListView) ((ViewGroup) tables.findViewById(android.R.id.content)).getChildAt(0);
+		// Only the ten largest stakes that a third of the balance covers are offered.
+		assertEquals(10, list.getCount());
+		assertEquals(PreferenceManager.formatChipAmount(60000), list.getItemAtPosition(0));
+		assertEquals(PreferenceManager.formatChipAmount(300000), list.getItemAtPosition(9));
+		shadowOf(list).performItemClick(3);
+		assertEquals(80000, PreferenceManager.getTableValueAuction());
+		assertEquals(80000, game.minBet);
+		assertEquals(".Playing", shadowOf(tables).getNextStartedActivity().getComponent().getShortClassName());
+		assertTrue(tables.isFinishing());
+
+		PreferenceManager.setChips(10000);
+		send(1033, null);
+		tap(board, R.id.tvEntryChipPlayNow_simple);
+		tables = Robolectric.buildActivity(PlayOnTable.class, started(board)).setup().get();
+		list = (ListView) ((ViewGroup) tables.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(5, list.getCount());
+		assertEquals(PreferenceManager.formatChipAmount(3000), list.getItemAtPosition(4));
+	}
+
+	@Test
+	public void freeChipsAdd250AndLockTheButtonUntilTheCountdownEnds() throws Exception
+	{
+		PreferenceManager.setChips(3000000000L);
+		DashBoard board = open();
+		board.spinDuration = 2;
+		View video = board.findViewById(R.id.video_img);
+		tap(board, R.id.video_img);
+		assertEquals(3000000250L, PreferenceManager.getChips());
+		assertEquals(PreferenceManager.formatChipAmount(3000000250L), text(board, R.id.chip_text));
+		assertFalse(video.isEnabled());
+		Thread.sleep(400);
+		idle(0);
+		assertFalse(video.isEnabled());
+		Thread.sleep(1400);
+		idle(0);
+		assertTrue(video.isEnabled());
+	}
+
+	@Test
+	public void dailyBonusOpensOnANewDayOnce()
+	{
+		PreferenceManager.setStoredBoolean(false);
+		assertNull(started(open()));
+		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
+		DashBoard board = open();
+		assertEquals(".Dailybonus", startedClass(board));
+		send(1032, 250L);
+		assertNull(started(open()));
+	}
+
+	@Test
+	public void noDailyBonusWhileTheClockIsBeforeTheInstallDay()
+	{
+		PreferenceManager.setStoredBoolean(false);
+		open();
+		PreferenceManager.setInstallYear(game.year + 1);
+		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
+		assertNull(started(open()));
+	}
+
+	@Test
+	public void cloudSaveThenLoadRestoresTheStats()
+	{
+		open();
+		PreferenceManager.setGamePlayCount(7);
+		PreferenceManager.setChips(12345);
+		DashBoard.googleApiClient.connect();
+		idle(3000);
+		// A new install: fresh stats, the first-run flag set again.
+		PreferenceManager.setGamePlayCount(0);
+		PreferenceManager.setChips(10000);
+		PreferenceManager.setStoredBoolean(true);
+		DashBoard board = open();
+		DashBoard.googleApiClient.connect();
+		idle(3000);
+		assertEquals(7, PreferenceManager.getGamePlayCount());
+		assertEquals(12345, PreferenceManager.getChips());
+		assertEquals(PreferenceManager.formatChipAmount(12345), text(board, R.id.chip_text));
+	}
+
+	@Test
+	public void reminderIsPostedOnceADayAndNotWhenSwitchedOff()
+	{
+		PreferenceManager.setLdate(System.currentTimeMillis());
+		open();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		assertEquals(2, alarms.getScheduledAlarms().size());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarms.getScheduledAlarms().get(0).getIntervalMs());
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+		idle(0);
+		assertEquals(1, shadowOf(notifications).size());
+		Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		assertEquals(Splash.class.getName(), opens.getComponent().getClassName());
+		notifications.cancelAll();
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(1));
+		idle(0);
+		assertEquals(0, shadowOf(notifications).size());
+
+		PreferenceManager.setLastNotificationDay(0);
+		PreferenceManager.setPushNoti(false);
+		alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
+		idle(0);
+		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void backAsksBeforeLeaving()
+	{
+		DashBoard board = open();
+		board.onBackPressed();
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertEquals("Confirm Exit", text(exit, R.id.title));
+		tap(exit, R.id.button2);
+		assertFalse(exit.isShowing());
+		assertFalse(board.isFinishing());
+
+		board.onBackPressed();
+		SecurityManager keep = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager()
+		{
+			public void checkPermission(Permission permission)
+			{
+			}
+
+			public void checkExit(int status)
+			{
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try
+		{
+			tap(exit, R.id.button1);
+		}
+		catch (SecurityException exited)
+		{
+		}
+		finally
+		{
+			System.setSecurityManager(keep);
+		}
+		assertTrue(board.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+}
