@@ -1,0 +1,119 @@
+package com.raltero.batak;
+
+import static com.raltero.batak.Taps.open;
+import static com.raltero.batak.Taps.tap;
+import static com.raltero.batak.Taps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.utils.PreferenceManager;
+
+import eu.janmuller.android.simplecropimage.CropImage;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	DashBoard board;
+
+	@Before
+	public void setUp() {
+		Taps.device();
+		PreferenceManager.setStoredBoolean(false);
+		board = Robolectric.buildActivity(DashBoard.class).setup().get();
+	}
+
+	Profile fromTheDashboard() {
+		tap(board, R.id.profile_name);
+		return open(Profile.class, shadowOf(board).getNextStartedActivity());
+	}
+
+	/** Types the name into the open name dialog and taps OK. */
+	static boolean rename(Dialog dialog, String name) {
+		((EditText) dialog.findViewById(R.id.edit_name)).setText(name);
+		tap(dialog, R.id.button1);
+		return dialog.isShowing();
+	}
+
+	@Test
+	public void showsTheStatsAndTakesANameOf1To15Characters() {
+		PreferenceManager.setChips(12345);
+		PreferenceManager.setGamePlayCount(10);
+		PreferenceManager.setGameWonCount(4);
+		PreferenceManager.setBiggestWin(2500);
+		Profile profile = fromTheDashboard();
+		assertEquals(PreferenceManager.formatChipAmount(12345), text(profile, R.id.total_coins));
+		assertEquals("10", text(profile, R.id.game_played));
+		assertEquals("4", text(profile, R.id.game_won));
+		assertEquals("6", text(profile, R.id.game_lost));
+		assertEquals(PreferenceManager.formatChipAmount(2500), text(profile, R.id.high_won));
+
+		tap(profile, R.id.change_name);
+		Dialog dialog = Taps.dialog();
+		assertEquals(PreferenceManager.getUserName(), text(dialog, R.id.edit_name));
+		String before = PreferenceManager.getUserName();
+		assertTrue(rename(dialog, "   "));
+		assertTrue(rename(dialog, "Sixteen letters!"));
+		assertEquals(before, PreferenceManager.getUserName());
+		assertFalse(rename(dialog, "  Fifteen letter  "));
+		assertEquals("Fifteen letter", PreferenceManager.getUserName());
+		assertEquals("Fifteen letter", text(profile, R.id.user_name));
+		assertEquals("Fifteen letter", text(board, R.id.profile_name));
+	}
+
+	@Test
+	public void theTablesAvatarOnlyShowsTheProfile() {
+		Intent fromTable = new Intent(board, Profile.class).putExtra("MyProfile", true).putExtra("FromWhere", true)
+				.putExtra("isRoundStart", false).putExtra("user", 0);
+		Profile profile = open(Profile.class, fromTable);
+		assertEquals(View.GONE, profile.findViewById(R.id.change_name).getVisibility());
+		assertEquals(View.GONE, profile.findViewById(R.id.change_profile).getVisibility());
+		assertEquals(PreferenceManager.getUserName(), text(profile, R.id.user_name));
+	}
+
+	@Test
+	public void aPictureFromTheGalleryIsCroppedAndKept() {
+		Profile profile = fromTheDashboard();
+		tap(profile, R.id.change_profile);
+		for (int asked = 0; asked < 2; asked++) {
+			ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
+			shadowOf(profile.getApplication()).grantPermissions(request.requestedPermissions);
+			profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+					new int[] { PackageManager.PERMISSION_GRANTED });
+		}
+		tap(Taps.dialog(), R.id.gallery_btn);
+		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(profile.getContentResolver()).registerInputStream(photo,
+				profile.getResources().openRawResource(R.drawable.avatar1));
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+		Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+		Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+		shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		Taps.idle(0);
+		assertTrue(new File(PreferenceManager.getUserPicture()).exists());
+		ImageView picture = profile.findViewById(R.id.user_image);
+		assertEquals(256, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+	}
+}
