@@ -46,9 +46,14 @@ public class StoreTest {
 	}
 
 	@Test
-	public void anUnpaidPurchaseAddsNothing() {
+	public void aPurchaseNeedsTheNetworkAndUnpaidAddsNothing() {
 		PreferenceManager.setChips(1000);
 		Store store = open(Store.class, null);
+		ConnectivityManager network = (ConnectivityManager) store.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setDefaultNetworkActive(false);
+		tap(store, R.id.txt_btn_buy4);
+		assertEquals("Please check your Internet Connection.", text(dialog(), R.id.message));
+		shadowOf(network).setDefaultNetworkActive(true);
 		tap(store, R.id.txt_btn_buy4);
 		assertEquals("Error: There is some problem purchasing this pack",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
