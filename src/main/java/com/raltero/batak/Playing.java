@@ -862,14 +862,17 @@ public class Playing extends Activity implements View.OnClickListener {
     private ImageView[] bottomCardImages = new ImageView[13];
     private ImageView[] cardViewsG = new ImageView[13];
 
-    int leftPlayerId, nameIndexRight, nameIndexTop;
+    int nameIndexRight;
+    int leftPlayerId, nameIndexTop;
 
     ArrayList<String> myCards = new ArrayList<String>();
     // the round ends once the player's hand is down to cardLimit cards
     int cardLimit;
     private ArrayList<String> allDealtCards = new ArrayList<String>();
 
-    private ArrayList<String> leftHand = new ArrayList<String>(), topHand = new ArrayList<String>(), rightHand = new ArrayList<String>();
+    private ArrayList<String> leftHand = new ArrayList<String>();
+    private ArrayList<String> topHand = new ArrayList<String>();
+    private ArrayList<String> rightHand = new ArrayList<String>();
     private ArrayList<String> bottomCards = new ArrayList<String>();
     boolean gameStarted = false;
 
@@ -879,11 +882,14 @@ public class Playing extends Activity implements View.OnClickListener {
     public static Handler uiHandler;
 
     // screenHeight is the deal's flight time in ms; screenWidth and bidIndex count dealt cards
-    int screenHeight = 300, screenWidth, bidIndex;
+    int screenWidth;
+    int bidIndex;
+    int screenHeight = 300;
 
     private long lastTapTime;
 
-    private boolean isBidPending, isCardAnimating;
+    private boolean isBidPending;
+    private boolean isCardAnimating;
 
     /**
      * User selected card index
@@ -894,12 +900,18 @@ public class Playing extends Activity implements View.OnClickListener {
 
     boolean bidComplete;
 
-    int passCount, lossStreak, bidTotal, leftBid, topBid, rightBid;
+    int bidTotal;
+    int leftBid;
+    int topBid;
+    int rightBid;
+    int passCount, lossStreak;
 
     int highestBid;
     Random random = new Random();
-    Timer autoPlayTimer, dealTimer;
-    int bottomTricks, leftCurrentBid, topCurrentBid, rightCurrentBid;
+    Timer autoPlayTimer;
+    Timer dealTimer;
+    int leftCurrentBid, topCurrentBid, rightCurrentBid;
+    int bottomTricks;
 
     private int bidTurnCount;
 
@@ -1598,11 +1610,14 @@ public class Playing extends Activity implements View.OnClickListener {
 	long animDelay = 500;
 	boolean isRoundOver;
 	private boolean bid13Selected;
-	public boolean animateCards, skipReveal;
+	public boolean animateCards;
+	public boolean skipReveal;
 	public int phase;
-	int bidLevel, selectedIndex;
+	int bidLevel;
+	int selectedIndex;
 
-	String currentSuit, trumpSuit;
+	String trumpSuit;
+	String currentSuit;
 
 	private int countdownSeconds;
 
@@ -3871,26 +3886,76 @@ public class Playing extends Activity implements View.OnClickListener {
 		return false;
 	}
     private ImageView bgAnimView;
-    private LinearLayout leftCardRow, rightCardRow, bottomCardRow, hukumButtonsLayout;
-    private Button[] hukumImageButtons, bidButtons, extraBidButtons;
-    RelativeLayout rightUserFrame, leftUserFrame, rootLayout, bottomUserFrame;
-    CircularImageView opponentAvatarA, opponentAvatarC, bottomUserImageRing, leftUserImageRing;
-    TextView centerTextBottom, bidHintText, headerText, leftNameText, rightNameText, myScoreLabel, leftScoreLabel, seat2BidView, rightScoreLabel, timerLeft, bottomUserName, bootValueTitle, hukumValueTitle, bidCountText, messageText;
-    Button chipText, bidButton, scoreButton;
-    ImageView avatarImage, sideIconB, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
-    ImageView backCard, dealCard, playerImage2, bottomCardView, bottomAnimCard, leftCard, bottomCard, leftSlotLower, eastIcon, leftSlotUpper, bottomRightCard, leftCardLeft, bottomCardBottom, bottomLeftIcon, betAmountChip;
-    LinearLayout bootValueFrame, bottomBar, roundValueFrame, hukumValueFrame, rightCardColumn, handLayout;
+    private LinearLayout bottomCardRow;
+    private LinearLayout leftCardRow;
+    private LinearLayout rightCardRow;
+    private LinearLayout hukumButtonsLayout;
+    private Button[] bidButtons;
+    private Button[] hukumImageButtons, extraBidButtons;
+    RelativeLayout leftUserFrame;
+    RelativeLayout bottomUserFrame;
+    RelativeLayout rootLayout;
+    RelativeLayout rightUserFrame;
+    CircularImageView leftUserImageRing;
+    CircularImageView opponentAvatarA, opponentAvatarC, bottomUserImageRing;
+    private TextView myScoreLabel, leftScoreLabel, rightScoreLabel, seat2BidView;
+    private TextView bottomUserName;
+    private TextView messageText;
+    private TextView bidHintText;
+    private TextView bidCountText;
+    private TextView timerLeft;
+    private TextView leftNameText;
+    private TextView rightNameText;
+    private TextView headerText;
+    TextView centerTextBottom, bootValueTitle, hukumValueTitle;
+    Button scoreButton;
+    Button chipText;
+    Button bidButton;
+    private ImageView avatarImage;
+    ImageView sideIconB, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
+    ImageView bottomCardView;
+    ImageView backCard;
+    ImageView bottomCard;
+    ImageView dealCard;
+    ImageView leftCard;
+    ImageView leftSlotLower;
+    ImageView bottomLeftIcon;
+    ImageView eastIcon;
+    ImageView bottomCardBottom;
+    ImageView leftSlotUpper;
+    ImageView leftCardLeft;
+    ImageView bottomRightCard;
+    ImageView betAmountChip;
+    ImageView playerImage2, bottomAnimCard;
+    LinearLayout bottomBar;
+    LinearLayout handLayout;
+    LinearLayout bootValueFrame;
+    LinearLayout roundValueFrame;
+    LinearLayout hukumValueFrame;
+    LinearLayout rightCardColumn;
     private LinearLayout infoPanel;
     private ProgressBar progressTop, progressBottom, leftPicLoader, bottomPicLoader;
 
-    ImageView leftUserBootAmount, rightUserBootAmount, topUserBootAmount, bottomUserBootAmount, bidCardView, cornerCardLeft, cornerCardTopRight, cornerCardTopLeft, dealerIconTop, dealerIconRight, bottomLeftCornerIcon, bottomCornerIcon, avatarImage2;
-    private ImageView avatarBadgeA, avatarBadgeB, avatarBadgeC, avatarBadgeD, cornerImage, tableBackground;
+    ImageView cornerCardTopRight, cornerCardLeft, cornerCardTopLeft;
+    ImageView bidCardView;
+    ImageView bottomCornerIcon, dealerIconTop, dealerIconRight, bottomLeftCornerIcon;
+    ImageView avatarImage2;
+    ImageView leftUserBootAmount;
+    ImageView rightUserBootAmount;
+    ImageView bottomUserBootAmount;
+    ImageView topUserBootAmount;
+    private ImageView cornerImage;
+    private ImageView avatarBadgeB, avatarBadgeC, avatarBadgeD;
+    private ImageView tableBackground;
+    private ImageView avatarBadgeA;
 
     private LinearLayout bidOptionsPanel;
     private FrameLayout bidLayoutFrame;
-    int bidSize, extraBidSize;
+    int extraBidSize;
+    int bidSize;
 
-    private FrameLayout loaderBackFrame, dialogFrame;
+    private FrameLayout loaderBackFrame;
+    private FrameLayout dialogFrame;
 
     private Animation slideInAnimation, slideInLeftAnim, profileScaleAnim;
     private AlphaAnimation clickAnimation = new AlphaAnimation(1.0F, 0.5F);
@@ -4614,7 +4679,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 	boolean cardsDealt = false;
-	int blackTint = 0x80000000, defaultTint;
+	int defaultTint;
+	int blackTint = 0x80000000;
 
 	final void showLeftPileCards() {
 		// Every view is hidden first, so views past the current hand size stay hidden as the hand
