@@ -133,6 +133,7 @@ public class PlayingRulesTest {
         call(t, "runBidding", 2);
         assertEquals(0, t.leftBid);
         table.destroy();
+        Playing.uiHandler = null;
     }
 
     int winner(int leader, String led, String... table) throws Exception {
