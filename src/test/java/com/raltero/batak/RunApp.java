@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The app's host on this machine: starts the launcher activity (Splash) under Robolectric, follows the
@@ -102,7 +105,7 @@ public class RunApp {
                     }
                     break;
                 case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                    pass(Long.parseLong(arg));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown action: " + line);
@@ -133,8 +136,8 @@ public class RunApp {
     }
 
     /** Runs what is due now, then starts each activity the app started and drops each one that finished. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private void settle() throws InterruptedException {
+        pass(0);
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -164,7 +167,30 @@ public class RunApp {
                 return;
             }
             front(top().getComponentName());
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(0);
+        }
+    }
+
+    /**
+     * Lets ms pass on the app's clock, running the main looper's tasks one at a time as they fall
+     * due (a whole idle() may never return while the view system waits for its next frame), and
+     * in real time too, since the app's timers run on threads.
+     */
+    private static void pass(long ms) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            long now = SystemClock.uptimeMillis();
+            long until = Math.min(end, now + 50);
+            for (long next = looper.getNextScheduledTaskTime().toMillis(); next > 0 && next <= until;
+                    next = looper.getNextScheduledTaskTime().toMillis()) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, until - SystemClock.uptimeMillis())));
+            if (until >= end) {
+                return;
+            }
+            Thread.sleep(until - now);
         }
     }
 
@@ -211,7 +237,8 @@ public class RunApp {
         }
         if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
             String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-            System.out.println(indent + view.getResources().getResourceEntryName(view.getId()) + text);
+            System.out.println(indent + view.getResources().getResourceEntryName(view.getId()) + text
+                    + (view.isEnabled() ? "" : " (disabled)"));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
