@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 
 import com.utils.PreferenceManager;
 import com.utils.SoundManager;
@@ -28,7 +30,7 @@ public class SettingTest {
 	}
 
 	@Test
-	public void switchesPersistAndTakeEffect() {
+	public void switchesPersistAndTakeEffect() throws Exception {
 		Setting setting = open(Setting.class, null);
 		tap(setting, R.id.sound_check);
 		assertFalse(PreferenceManager.isSound());
@@ -36,6 +38,13 @@ public class SettingTest {
 		tap(setting, R.id.vibrate_check);
 		assertFalse(PreferenceManager.isVibrate());
 		assertFalse(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.button_click));
+		Playing table = Robolectric.buildActivity(Playing.class).get();
+		PlayingRulesTest.call(table, "vibrate2");
+		Vibrator vibrator = (Vibrator) table.getSystemService(Context.VIBRATOR_SERVICE);
+		assertFalse(shadowOf(vibrator).isVibrating());
+		tap(setting, R.id.vibrate_check);
+		PlayingRulesTest.call(table, "vibrate2");
+		assertTrue(shadowOf(vibrator).isVibrating());
 
 		tap(setting, R.id.sound_check);
 		tap(setting, R.id.push_check);
