@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
- * After the avatar animation, sets the avatar for suit and hands the next step to closetDecide for
+ * After the avatar animation, sets the avatar for suit and hands the next step to applyBidLevel for
  * seat.
  */
 final class Playing$5 implements Animation.AnimationListener {

@@ -61,6 +61,9 @@ import android.view.WindowManager;
 
 public class Playing extends Activity implements View.OnClickListener {
 
+	/**
+	 * background animation for trump choosing
+	 */
 	AnimationDrawable bgAnimation;
 	SoundManager audioPlayer;
 	Button actionButton;
@@ -69,6 +72,10 @@ public class Playing extends Activity implements View.OnClickListener {
 	int bootValue;
 	boolean bootCollected;
 	boolean ready;
+	/**
+	 * Must be assigned before layoutViews(); every size there goes through its scale helpers or
+	 * designWidth and designHeight.
+	 */
 	GameConfig gameSettings;
 	boolean animating;
 	int flyCount;
@@ -242,7 +249,11 @@ public class Playing extends Activity implements View.OnClickListener {
      * already been played.
      */
     private ArrayList<String> playedCards = new ArrayList<>();
+    /**
+     * store player played card on board at each round
+     */
     ArrayList<String> tableCards = new ArrayList<String>();
+    // Suit flags, indexed S, F, L, K
     boolean[] roundFlags = new boolean[4];
     boolean[] bidDone2 = new boolean[4];
     boolean[] diamondsFlags = new boolean[4];
@@ -856,22 +867,46 @@ public class Playing extends Activity implements View.OnClickListener {
      */
     ImageView cardTargetView;
 
+    /**
+     * the local player's hand card views
+     */
     ImageView[] myCardViews = new ImageView[13];
 
+    /**
+     * the left player's hand card views
+     */
     private ImageView[] cardViewsE = new ImageView[13];
+    /**
+     * the top player's hand card views
+     */
     private ImageView[] bottomCardImages = new ImageView[13];
+    /**
+     * the right player's hand card views
+     */
     private ImageView[] cardViewsG = new ImageView[13];
 
-    int nameIndexRight;
-    int leftPlayerId, nameIndexTop;
+    int leftPlayerId, nameIndexRight, nameIndexTop;
 
+    /**
+     * the arraylist that store local player hand card
+     */
     ArrayList<String> myCards = new ArrayList<String>();
     // the round ends once the player's hand is down to cardLimit cards
     int cardLimit;
+    // Cards allotted to game players
     private ArrayList<String> allDealtCards = new ArrayList<String>();
 
+    /**
+     * the left player hand card array
+     */
     private ArrayList<String> leftHand = new ArrayList<String>();
+    /**
+     * the top player hand card array
+     */
     private ArrayList<String> topHand = new ArrayList<String>();
+    /**
+     * the right player hand card array
+     */
     private ArrayList<String> rightHand = new ArrayList<String>();
     private ArrayList<String> bottomCards = new ArrayList<String>();
     boolean gameStarted = false;
@@ -879,12 +914,13 @@ public class Playing extends Activity implements View.OnClickListener {
     private int trickCount;
     int roundNumber;
     private int dealtCount;
-    public static Handler uiHandler;
+    // Handler for handling all incoming messages
+    public static Handler uiHandler = null;
 
     // screenHeight is the deal's flight time in ms; screenWidth and bidIndex count dealt cards
     int screenWidth;
     int bidIndex;
-    int screenHeight = 300;
+    int screenHeight;
 
     private long lastTapTime;
 
@@ -894,7 +930,7 @@ public class Playing extends Activity implements View.OnClickListener {
     /**
      * User selected card index
      */
-    int selectedCardIndex = -1;
+    int selectedCardIndex;
 
     boolean isCardSelected;
 
@@ -907,18 +943,18 @@ public class Playing extends Activity implements View.OnClickListener {
     int passCount, lossStreak;
 
     int highestBid;
-    Random random = new Random();
-    Timer autoPlayTimer;
-    Timer dealTimer;
+    Random random;
+    Timer autoPlayTimer, dealTimer;
     int leftCurrentBid, topCurrentBid, rightCurrentBid;
     int bottomTricks;
 
     private int bidTurnCount;
 
-    ArrayList<HashMap<String, BigDecimal>> roundResults = new ArrayList<HashMap<String, BigDecimal>>();
+    ArrayList<HashMap<String, BigDecimal>> roundResults;
 
     private SquareProgressView rightProgress, myProgress, bottomUserProgress, leftProgress;
 
+    // Variables used for calculating memory usage
     private long clearStartTime;
 
     /**
@@ -1601,32 +1637,42 @@ public class Playing extends Activity implements View.OnClickListener {
         return null;
     }
 	private FrameLayout tableLayout;
-	LinearLayout topBar;
+	LinearLayout topBar, bottomBar;
 	TextView messageText2, playerNameTop, bottomScoreText, bottomUserBids,
 			leftScoreText;
 	FrameLayout boardLayout;
-	ImageView leftCardView, topCardView, rightCardView;
+	ImageView bidCardView, backCard, cornerCardLeft,
+			cornerCardTopLeft, cornerCardTopRight, bottomCardView,
+			leftCardView, topCardView, rightCardView;
 	CircularImageView avatarLeft, avatarBottom, avatarRight, avatarTop;
-	long animDelay = 500;
+	/**
+	 * Duration of trick animations in ms. It also delays the trick count, so it must be at least
+	 * 50.
+	 */
+	long animDelay;
 	boolean isRoundOver;
 	private boolean bid13Selected;
-	public boolean animateCards;
-	public boolean skipReveal;
+	public boolean animateCards, skipReveal;
 	public int phase;
-	int bidLevel;
-	int selectedIndex;
+	int bidLevel, selectedIndex;
 
 	String trumpSuit;
 	String currentSuit;
 
 	private int countdownSeconds;
 
+	/**
+	 * card codes matched against the hand card strings
+	 */
 	final String[] cardCodes = {
 			"S-2-1", "S-3-1", "S-4-1", "S-5-1", "S-6-1", "S-7-1", "S-8-1", "S-9-1", "S-10-1", "S-11-1", "S-12-1", "S-13-1", "S-14-1",
 			"F-2-1", "F-3-1", "F-4-1", "F-5-1", "F-6-1", "F-7-1", "F-8-1", "F-9-1", "F-10-1", "F-11-1", "F-12-1", "F-13-1", "F-14-1",
 			"L-2-1", "L-3-1", "L-4-1", "L-5-1", "L-6-1", "L-7-1", "L-8-1", "L-9-1", "L-10-1", "L-11-1", "L-12-1", "L-13-1", "L-14-1",
 			"K-2-1", "K-3-1", "K-4-1", "K-5-1", "K-6-1", "K-7-1", "K-8-1", "K-9-1", "K-10-1", "K-11-1", "K-12-1", "K-13-1", "K-14-1",
 	};
+	/**
+	 * card images, indexed like cardCodes
+	 */
 	final int[] cardImageIds = {
 			R.drawable.card_s_2, R.drawable.card_s_3, R.drawable.card_s_4, R.drawable.card_s_5, R.drawable.card_s_6, R.drawable.card_s_7, R.drawable.card_s_8,
 			R.drawable.card_s_9, R.drawable.card_s_10, R.drawable.card_s_11, R.drawable.card_s_12, R.drawable.card_s_13, R.drawable.card_s_14,
@@ -1638,6 +1684,9 @@ public class Playing extends Activity implements View.OnClickListener {
 			R.drawable.card_k_9, R.drawable.card_k_10, R.drawable.card_k_11, R.drawable.card_k_12, R.drawable.card_k_13, R.drawable.card_k_14,
 	};
 
+	/**
+	 * trump card images, indexed like cardCodes
+	 */
 	final int[] cardImagesTrump = {
 			R.drawable.card_s_2_t, R.drawable.card_s_3_t, R.drawable.card_s_4_t, R.drawable.card_s_5_t, R.drawable.card_s_6_t, R.drawable.card_s_7_t, R.drawable.card_s_8_t,
 			R.drawable.card_s_9_t, R.drawable.card_s_10_t, R.drawable.card_s_11_t, R.drawable.card_s_12_t, R.drawable.card_s_13_t, R.drawable.card_s_14_t,
@@ -1963,7 +2012,7 @@ public class Playing extends Activity implements View.OnClickListener {
 								}
 
 								messageText2.setVisibility(View.GONE);
-								// From round 2 on the cards are dealt; in round 1 Find() runs
+								// From round 2 on the cards are dealt; in round 1 collectBootAmount runs
 								// instead.
 								if (roundNumber >= 2) {
 									dealCards();
@@ -2541,6 +2590,9 @@ public class Playing extends Activity implements View.OnClickListener {
 	FrameLayout bidFrame;
 	private float cardHeight2;
 	private float cardWidth;
+	/**
+	 * Left margin in pixels for each of the 13 hand cards in myCardViews, filled by layoutViews().
+	 */
 	private int[] cardOffsets = new int[13];
 	boolean bidDone;
 	private boolean gameStarted2;
@@ -2574,8 +2626,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			}, 1500);
 		}
 	};
-	// the dealer: seat 4 deals the first game, as after a new game (3001)
-	int currentPlayer = 4;
+	int currentPlayer;
 	Boolean noOneBid;
 
 	/**
@@ -3302,6 +3353,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 	
 	public static Handler rootHandler;
+	/* Cards variables */
 	private ArrayList<String> dummyHand = new ArrayList<String>();
 	boolean isMyTurn=false;
 
@@ -3890,15 +3942,14 @@ public class Playing extends Activity implements View.OnClickListener {
     private LinearLayout leftCardRow;
     private LinearLayout rightCardRow;
     private LinearLayout hukumButtonsLayout;
-    private Button[] bidButtons;
-    private Button[] hukumImageButtons, extraBidButtons;
+    private Button[] hukumImageButtons, bidButtons, extraBidButtons;
     RelativeLayout leftUserFrame;
     RelativeLayout bottomUserFrame;
     RelativeLayout rootLayout;
     RelativeLayout rightUserFrame;
-    CircularImageView leftUserImageRing;
-    CircularImageView opponentAvatarA, opponentAvatarC, bottomUserImageRing;
-    private TextView myScoreLabel, leftScoreLabel, rightScoreLabel, seat2BidView;
+    private CircularImageView opponentAvatarA, opponentAvatarC, bottomUserImageRing, leftUserImageRing;
+    private TextView myScoreLabel, leftScoreLabel, seat2BidView,
+            rightScoreLabel;
     private TextView bottomUserName;
     private TextView messageText;
     private TextView bidHintText;
@@ -3907,14 +3958,11 @@ public class Playing extends Activity implements View.OnClickListener {
     private TextView leftNameText;
     private TextView rightNameText;
     private TextView headerText;
-    TextView centerTextBottom, bootValueTitle, hukumValueTitle;
+    private TextView centerTextBottom, bootValueTitle, hukumValueTitle;
     Button scoreButton;
     Button chipText;
     Button bidButton;
-    private ImageView avatarImage;
-    ImageView sideIconB, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
-    ImageView bottomCardView;
-    ImageView backCard;
+    private ImageView avatarImage, sideIconB, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
     ImageView bottomCard;
     ImageView dealCard;
     ImageView leftCard;
@@ -3927,7 +3975,6 @@ public class Playing extends Activity implements View.OnClickListener {
     ImageView bottomRightCard;
     ImageView betAmountChip;
     ImageView playerImage2, bottomAnimCard;
-    LinearLayout bottomBar;
     LinearLayout handLayout;
     LinearLayout bootValueFrame;
     LinearLayout roundValueFrame;
@@ -3936,9 +3983,13 @@ public class Playing extends Activity implements View.OnClickListener {
     private LinearLayout infoPanel;
     private ProgressBar progressTop, progressBottom, leftPicLoader, bottomPicLoader;
 
-    ImageView cornerCardTopRight, cornerCardLeft, cornerCardTopLeft;
-    ImageView bidCardView;
-    ImageView bottomCornerIcon, dealerIconTop, dealerIconRight, bottomLeftCornerIcon;
+    /**
+     * Dealer icons
+     */
+    ImageView dealerIconRight;
+    ImageView dealerIconTop;
+    ImageView bottomCornerIcon;
+    ImageView bottomLeftCornerIcon;
     ImageView avatarImage2;
     ImageView leftUserBootAmount;
     ImageView rightUserBootAmount;
@@ -3958,7 +4009,7 @@ public class Playing extends Activity implements View.OnClickListener {
     private FrameLayout dialogFrame;
 
     private Animation slideInAnimation, slideInLeftAnim, profileScaleAnim;
-    private AlphaAnimation clickAnimation = new AlphaAnimation(1.0F, 0.5F);
+    private AlphaAnimation clickAnimation;
 
     // A tap on a hand card selects it, a second tap plays it.
     View.OnClickListener cardClickListener = new View.OnClickListener() {
@@ -4679,8 +4730,12 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 	boolean cardsDealt = false;
+	/**
+	 * Colour filters for the hand: the default for playable cards, black for trumps that may not
+	 * be thrown yet.
+	 */
 	int defaultTint;
-	int blackTint = 0x80000000;
+	int blackTint;
 
 	final void showLeftPileCards() {
 		// Every view is hidden first, so views past the current hand size stay hidden as the hand
@@ -5924,10 +5979,10 @@ public class Playing extends Activity implements View.OnClickListener {
 									new Runnable() {
 										@Override
 										public void run() {
-											// Playing$23 counts flyCount; once it reaches 13, the
-											// message and back card are hidden, the hand is laid
-											// out and bidding starts a further screenHeight ms
-											// later.
+											// flyCount is not changed in this method; once it
+											// reaches 13, the message and back card are hidden,
+											// the hand is laid out and bidding starts a further
+											// screenHeight ms later.
 											if (flyCount < 13) { // Stops after 13 cards
 												audioPlayer.playDealCard();
 												drawBottomCard(Playing.this);
@@ -6112,6 +6167,16 @@ public class Playing extends Activity implements View.OnClickListener {
 	{ super.onCreate(paramBundle);
 		setContentView(R.layout.playing_screen);
 		gameSettings = GameConfig.getInstance();
+		// Values the table reads before any other code sets them
+		random = new Random();
+		animDelay = 500;
+		screenHeight = 300;
+		selectedCardIndex = -1;
+		clickAnimation = new AlphaAnimation(1.0F, 0.5F);
+		blackTint = 0x80000000;
+		roundResults = new ArrayList<HashMap<String, BigDecimal>>();
+		// the dealer: seat 4 deals the first game, as after a new game (3001)
+		currentPlayer = 4;
 		fontHelper = new FontLoader(getApplicationContext());		
 		gameSettings.isLoggedIn = true;
 		// Initialise UI handler

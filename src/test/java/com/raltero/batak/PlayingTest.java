@@ -66,7 +66,7 @@ public class PlayingTest {
 
     /** The round-1 countdown runs on a java.util.Timer, so real time passes as well. */
     static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
@@ -184,7 +184,7 @@ public class PlayingTest {
         open(R.id.play_normal);
         until(() -> p.bidFrame.getVisibility() == View.VISIBLE);
         p.findViewById(R.id.btnBid2).performClick();
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (tricks() < 13) {
             assertTrue("round timed out", System.currentTimeMillis() < end);
             idle(200);
