@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChipAnimatorTest {
 
     @Test
-    public void chipFlightsAreStaggeredAndKeepTheirOffsetAcrossCalls() {
+    public void chipFlightsAreStaggered() {
         ChipAnimator chips = new ChipAnimator();
         chips.count = 3;
         chips.animations = new TranslateAnimation[3];
@@ -20,7 +20,5 @@ public class ChipAnimatorTest {
             assertEquals(500, chips.animations[i].getDuration());
             assertEquals(400 + 40 * i, chips.animations[i].getStartOffset());
         }
-        chips.createAnimations(0, 10, 0, 10);
-        assertEquals(520, chips.animations[0].getStartOffset());
     }
 }

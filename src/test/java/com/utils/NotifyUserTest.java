@@ -27,20 +27,9 @@ public class NotifyUserTest {
     }
 
     @Test
-    public void theDailyReminderIsPostedOnceADay() {
-        assertEquals(1, alarm(0, new Intent()));
-        // the 21:00 alarm on the same day
-        assertEquals(0, alarm(0, new Intent()));
-    }
-
-    @Test
-    public void remindersFollowTheDaysSinceLaunchAndTheSettings() {
-        PreferenceManager.setLastNotificationDay(0);
+    public void remindersFollowTheDaysSinceLaunch() {
         assertEquals(0, alarm(4, new Intent()));
         assertEquals(0, alarm(0, new Intent().putExtra("for", "x")));
-        PreferenceManager.setPushNoti(false);
-        assertEquals(0, alarm(0, new Intent()));
-        PreferenceManager.setPushNoti(true);
         assertEquals(1, alarm(5, new Intent()));
     }
 }

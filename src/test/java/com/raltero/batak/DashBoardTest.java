@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,15 +20,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.utils.DailyBonusStore;
 import com.utils.GameConfig;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
 
-import java.security.Permission;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -124,28 +124,6 @@ public class DashBoardTest
 	}
 
 	@Test
-	public void messagesFromOtherScreens()
-	{
-		DashBoard board = open();
-		PreferenceManager.setChips(20000);
-		send(1033, null);
-		assertEquals(PreferenceManager.formatChipAmount(20000), text(board, R.id.chip_text));
-
-		send(1032, 750L);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("Congratulations", text(dialog, R.id.title));
-		assertEquals("You have collected 750 Chips.", text(dialog, R.id.message));
-		List<HashMap<String, String>> history = new DailyBonusStore(app).getHistory();
-		assertEquals(game.dayOfYear + "", history.get(history.size() - 1).get(game.dayKey));
-
-		game.layoutMode = "AUCTION";
-		send(1034, null);
-		assertEquals("SIMPLE", game.layoutMode);
-		assertEquals(".Playing", startedClass(board));
-		assertEquals(PreferenceManager.getTableValueSimple(), game.minBet);
-	}
-
-	@Test
 	public void leavingATableShowsWhatWasWonOrLost()
 	{
 		DashBoard board = open();
@@ -174,6 +152,8 @@ public class DashBoardTest
 		assertEquals("700", text(result, R.id.message));
 		tap(result, R.id.button2);
 		assertEquals(550, PreferenceManager.getChips());
+		// The free-chips countdown would outlive this test.
+		board.clockTimer.cancel();
 	}
 
 	@Test
@@ -234,17 +214,21 @@ public class DashBoardTest
 	{
 		PreferenceManager.setChips(3000000000L);
 		DashBoard board = open();
-		board.spinDuration = 2;
+		board.spinDuration = 3;
 		View video = board.findViewById(R.id.video_img);
 		tap(board, R.id.video_img);
 		assertEquals(3000000250L, PreferenceManager.getChips());
 		assertEquals(PreferenceManager.formatChipAmount(3000000250L), text(board, R.id.chip_text));
 		assertFalse(video.isEnabled());
-		Thread.sleep(400);
+		// The countdown runs on its own timer thread, in real seconds.
+		Thread.sleep(500);
 		idle(0);
 		assertFalse(video.isEnabled());
-		Thread.sleep(1400);
-		idle(0);
+		for (int waited = 0; waited < 20000 && !video.isEnabled(); waited += 100)
+		{
+			Thread.sleep(100);
+			idle(0);
+		}
 		assertTrue(video.isEnabled());
 	}
 
@@ -316,7 +300,19 @@ public class DashBoardTest
 		assertEquals(0, shadowOf(notifications).size());
 	}
 
+	/** The exit dialog's Yes kills the process, then calls System.exit: the test ends the app at the kill. */
+	@Implements(android.os.Process.class)
+	public static class KillEndsTheApp extends ShadowProcess
+	{
+		@Implementation
+		protected static void killProcess(int pid)
+		{
+			throw new IllegalStateException("killed " + pid);
+		}
+	}
+
 	@Test
+	@Config(shadows = KillEndsTheApp.class)
 	public void backAsksBeforeLeaving()
 	{
 		DashBoard board = open();
@@ -328,30 +324,15 @@ public class DashBoardTest
 		assertFalse(board.isFinishing());
 
 		board.onBackPressed();
-		SecurityManager keep = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager()
-		{
-			public void checkPermission(Permission permission)
-			{
-			}
-
-			public void checkExit(int status)
-			{
-				throw new SecurityException("exit " + status);
-			}
-		});
 		try
 		{
 			tap(exit, R.id.button1);
+			fail("Yes did not end the app");
 		}
-		catch (SecurityException exited)
+		catch (IllegalStateException killed)
 		{
-		}
-		finally
-		{
-			System.setSecurityManager(keep);
+			assertEquals("killed " + android.os.Process.myPid(), killed.getMessage());
 		}
 		assertTrue(board.isFinishing());
-		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

@@ -39,8 +39,7 @@ public class WinnerSoloTest {
 	@Before
 	public void setUp() {
 		Taps.device();
-		// 2007 is the dashboard's free-chips clock, which a dashboard left running also sends to the table.
-		Playing.uiHandler = new Handler(Looper.getMainLooper(), message -> message.what != 2007 && toTable.add(message.what));
+		Playing.uiHandler = new Handler(Looper.getMainLooper(), message -> toTable.add(message.what));
 	}
 
 	@After

@@ -1,23 +1,19 @@
-// Stand-in for Play Games' SnapshotMetadataChange (not served): the description and cover image a commit stores.
+// Stand-in for Play Games' SnapshotMetadataChange (not served): the description a commit stores; the cover image is not kept.
 package com.google.android.gms.games.snapshot;
 
 import android.graphics.Bitmap;
 
 public final class SnapshotMetadataChange {
     final String description;
-    final Bitmap coverImage;
 
-    private SnapshotMetadataChange(String description, Bitmap coverImage) {
+    private SnapshotMetadataChange(String description) {
         this.description = description;
-        this.coverImage = coverImage;
     }
 
     public static final class Builder {
         private String description;
-        private Bitmap coverImage;
 
         public Builder setCoverImage(Bitmap coverImage) {
-            this.coverImage = coverImage;
             return this;
         }
 
@@ -27,7 +23,7 @@ public final class SnapshotMetadataChange {
         }
 
         public SnapshotMetadataChange build() {
-            return new SnapshotMetadataChange(description, coverImage);
+            return new SnapshotMetadataChange(description);
         }
     }
 }

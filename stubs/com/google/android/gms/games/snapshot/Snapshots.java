@@ -59,17 +59,13 @@ public final class Snapshots {
     }
 
     /**
-     * Opens a copy of the saved game, or a new empty one when create is set. Writes to the copy
-     * are kept only once it is committed.
+     * Opens a copy of the saved game, or a new empty one (the app always asks to create it).
+     * Writes to the copy are kept only once it is committed.
      */
     public synchronized PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name, boolean create) {
         Snapshot stored = saved.get(name);
-        if (stored == null && !create) {
-            return new PendingResult<>(new OpenSnapshotResult(
-                    new Status(GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND, "No saved game " + name), null));
-        }
         Snapshot copy = stored == null
-                ? new Snapshot(new SnapshotMetadata(name, null, null), new SnapshotContents(new byte[0]))
+                ? new Snapshot(new SnapshotMetadata(name, null), new SnapshotContents(new byte[0]))
                 : new Snapshot(stored.getMetadata(), new SnapshotContents(stored.getSnapshotContents().data));
         return new PendingResult<>(new OpenSnapshotResult(new Status(GamesStatusCodes.STATUS_OK, "Opened " + name), copy));
     }
@@ -78,11 +74,11 @@ public final class Snapshots {
         return new PendingResult<>(new OpenSnapshotResult(new Status(GamesStatusCodes.STATUS_OK, "Resolved"), snapshot));
     }
 
-    /** Stores the snapshot's bytes with the change's description and cover image under its name. */
+    /** Stores the snapshot's bytes with the change's description under its name. */
     public synchronized PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange change) {
         String name = snapshot.getMetadata().getUniqueName();
-        saved.put(name, new Snapshot(new SnapshotMetadata(name, change.description, change.coverImage),
+        saved.put(name, new Snapshot(new SnapshotMetadata(name, change.description),
                 new SnapshotContents(snapshot.getSnapshotContents().data)));
         return new PendingResult<>(new CommitSnapshotResult(new Status(GamesStatusCodes.STATUS_OK, "Saved " + name)));
     }
