@@ -665,9 +665,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			e.printStackTrace();
 		}	
 		bindViews();
-		// Replaces the default static handler with DashBoard$6, which handles the messages other
-		// screens send. Message 1031, sent by anything holding gameSettings.handler, refreshes
-		// chips and profile. It must exist before the DB extra below posts to it.
+		// Replaces the default static handler. Message 1031, sent by anything holding
+		// gameSettings.handler, refreshes chips and profile. It must exist before the DB
+		// extra below posts to it.
 		uiHandler=new Handler(new DashBoard$6(this));
 		fadeInAnimation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade_in);
 		try 
