@@ -1279,8 +1279,6 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	            public void onClick(View v) 
 	            {
 					soundManager.playButtonClick();	
-					PreferenceManager.dismissDialogSafely(outOfChipsDialog);
-					checkInternet();
 	            }
 		});
 		// Dismisses before opening the store, so the dialog is closed when the player comes back.
