@@ -2630,7 +2630,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	Boolean noOneBid;
 
 	/**
-	 * Animates the card thrown before the left player's turn onto the table.
+	 * Animates the card thrown by the left player onto the table.
 	 */
 	static void throwCardFromBottom(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
@@ -2848,7 +2848,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Animates the card thrown before the top player's turn onto the table.
+	 * Animates the card thrown by the top player onto the table.
 	 */
 	static void throwCardFromLeft(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
@@ -3303,7 +3303,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Animates the card thrown before the right player's turn onto the table.
+	 * Animates the card thrown by the right player onto the table.
 	 */
 	static void throwCardFromTop(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
