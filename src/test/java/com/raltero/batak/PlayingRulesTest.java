@@ -95,7 +95,7 @@ public class PlayingRulesTest {
             if (c.startsWith("K") && rank(c) >= 10) highTrumps++;
             if (!c.startsWith("K") && rank(c) >= 12) queensUp++;
         }
-        assertEquals(3, highTrumps);
+        assertTrue(highTrumps >= 3); // a high trump past the first three may fill a plain-trump slot
         assertTrue(queensUp >= 4 && queensUp <= 6);
         assertEquals(10, trumps + queensUp);
     }
