@@ -1,5 +1,8 @@
 package com.raltero.batak;
 
+import static com.raltero.batak.Taps.idle;
+import static com.raltero.batak.Taps.tap;
+import static com.raltero.batak.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,18 +16,15 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.utils.GameConfig;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,29 +63,10 @@ public class DashBoardTest
 		return board;
 	}
 
-	static void idle(long ms)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	static void send(int what, Object obj)
 	{
 		Message message = Message.obtain(DashBoard.uiHandler, what, obj);
 		message.sendToTarget();
-		idle(0);
-	}
-
-	static String text(Object window, int id)
-	{
-		View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
-		return ((TextView) view).getText().toString();
-	}
-
-	static void tap(Object window, int id)
-	{
-		idle(1300);
-		View view = window instanceof Dialog ? ((Dialog) window).findViewById(id) : ((Activity) window).findViewById(id);
-		view.performClick();
 		idle(0);
 	}
 
