@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists the stakes DashBoard.setupTable offers for the table type in gameSettings.layoutMode. A
  * tap stores the stake as that type's table value and starts the game at it, as
- * DashBoard.startPlaying does.
+ * DashBoard.startPlaying does, when the chips cover it.
  */
 public class PlayOnTable extends Activity implements AdapterView.OnItemClickListener
 {
@@ -40,6 +40,16 @@ public class PlayOnTable extends Activity implements AdapterView.OnItemClickList
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
+		if(stakes[position]>PreferenceManager.getChips())
+		{
+			// A stake above the balance opens no table; the dashboard shows its out-of-chips dialog.
+			if(DashBoard.uiHandler!=null)
+			{
+				DashBoard.uiHandler.sendEmptyMessage(3051);
+			}
+			finish();
+			return;
+		}
 		if(gameSettings.layoutMode.equalsIgnoreCase("AUCTION"))
 		{
 			PreferenceManager.setTableValueAuction(stakes[position]);

@@ -191,6 +191,23 @@ public class DashBoardTest
 	}
 
 	@Test
+	public void aStakeAboveTheChipsOpensNoTableButTheOutOfChipsDialog()
+	{
+		PreferenceManager.setChips(200);
+		DashBoard board = open();
+		tap(board, R.id.tvEntryChipPlayNow_simple);
+		PlayOnTable tables = Robolectric.buildActivity(PlayOnTable.class, started(board)).setup().get();
+		ListView list = (ListView) ((ViewGroup) tables.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(PreferenceManager.formatChipAmount(500), list.getItemAtPosition(0));
+		shadowOf(list).performItemClick(0);
+		idle(0);
+		assertNull(started(tables));
+		assertTrue(tables.isFinishing());
+		assertEquals("Out Of Chips", text(ShadowDialog.getLatestDialog(), R.id.title));
+		assertEquals(200, PreferenceManager.getChips());
+	}
+
+	@Test
 	public void freeChipsAdd250AndLockTheButtonUntilTheCountdownEnds() throws Exception
 	{
 		PreferenceManager.setChips(3000000000L);
