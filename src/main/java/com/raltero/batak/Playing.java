@@ -3290,9 +3290,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 		}
 		bidFrame.setVisibility(View.VISIBLE);
-		// The other controls stay disabled while the bid frame is up. startBidSelection enables
-		// them again.
+		// The other controls stay disabled while the bid frame is up; its Pass button stays
+		// enabled. startBidSelection enables them again.
 		setControlsEnabled(false);
+		actionButton.setEnabled(true);
 		// The bottom player's turn is counted here, when the buttons are shown, not when a bid is
 		// clicked.
 		bidTurnCount++;
@@ -5936,8 +5937,9 @@ public class Playing extends Activity implements View.OnClickListener {
 				(getAbsoluteTop(bottomUserFrame)) + gameSettings.scaleWidth(15) - (getAbsoluteTop(bottomAnimCard)) 
 		);
 				
-		// screenHeight is the flight time in milliseconds; the follow-up card starts
-		// screenHeight / 3 later (100 ms).
+		// The screen height in pixels doubles as the flight time in milliseconds, so a 1280 px
+		// screen gives a 1.28 s flight; the follow-up card starts screenHeight / 3 later (about
+		// 426 ms).
 		animation.setDuration(screenHeight);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setFillAfter(false);
@@ -6170,7 +6172,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		// Values the table reads before any other code sets them
 		random = new Random();
 		animDelay = 500;
-		screenHeight = 300;
+		screenHeight = gameSettings.designHeight;
 		selectedCardIndex = -1;
 		clickAnimation = new AlphaAnimation(1.0F, 0.5F);
 		blackTint = 0x80000000;

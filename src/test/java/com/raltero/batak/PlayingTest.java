@@ -155,6 +155,7 @@ public class PlayingTest {
         open(R.id.playAuction);
         until(() -> p.bidFrame.getVisibility() == View.VISIBLE);
         assertDealt();
+        assertTrue(p.findViewById(R.id.pass_btn).isEnabled());
         p.findViewById(R.id.pass_btn).performClick();
         until(() -> p.bidLevel != 0);
         assertTrue(p.trumpSuit, p.trumpSuit.matches("[SFLK]"));
