@@ -257,7 +257,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
 	}
 
 	private void showDustEffect() {
-		// The build dropped the constant arguments (time to live, rotation, alpha range); these are chosen.
+		// Each dust particle lives 1250 ms, starts at a random rotation, fades from opaque to clear
+		// and grows from half to one and a half times its size over that time.
 		ParticleSystem dust = new ParticleSystem(this,
 				4, R.drawable.dust, 1250L);
 		dust.setSpeedByComponentsRange(-0.025f, 0.025f, -0.06f, -0.08f).setAcceleration(0.00001f, 30).setInitialRotationRange(0, 360).addModifier(
