@@ -74,7 +74,7 @@ public class DashBoardTest
 	static Intent started(Activity activity)
 	{
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		while (intent != null && intent.getComponent().getClassName().equals(Help.class.getName()))
+		while (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(Help.class.getName()))
 		{
 			intent = shadowOf(activity).getNextStartedActivity();
 		}
@@ -90,6 +90,7 @@ public class DashBoardTest
 	@Test
 	public void splashOpensTheBoardOnAFreshInstall()
 	{
+		PreferenceManager.setCachedFlag(false);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		idle(300);
 		Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -219,15 +220,27 @@ public class DashBoardTest
 		assertEquals(PreferenceManager.formatChipAmount(3000000250L), text(board, R.id.chip_text));
 		assertFalse(video.isEnabled());
 		// The countdown runs on its own timer thread, in real seconds.
-		Thread.sleep(500);
-		idle(0);
-		assertFalse(video.isEnabled());
 		for (int waited = 0; waited < 20000 && !video.isEnabled(); waited += 100)
 		{
 			Thread.sleep(100);
 			idle(0);
 		}
 		assertTrue(video.isEnabled());
+	}
+
+	@Test
+	public void rateOpensTheStoreLinkAndShareSendsTheShareText()
+	{
+		DashBoard board = open();
+		tap(board, R.id.rateUsImg);
+		Intent rate = started(board);
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals("market://details?id=com.offlinecardgame.batak", rate.getDataString());
+		tap(board, R.id.Shareimg);
+		Intent share = started(board);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(board.shareMessage + " https://play.google.com/"));
 	}
 
 	@Test

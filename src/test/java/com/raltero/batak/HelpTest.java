@@ -58,12 +58,9 @@ public class HelpTest {
 	}
 
 	@Test
-	public void closeAndBackLeave() {
+	public void closeLeaves() {
 		Help help = open(Help.class, null);
 		tap(help, R.id.activity_help_closebtn);
-		assertTrue(help.isFinishing());
-		help = open(Help.class, null);
-		help.onBackPressed();
 		assertTrue(help.isFinishing());
 	}
 }

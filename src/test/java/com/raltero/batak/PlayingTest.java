@@ -97,6 +97,15 @@ public class PlayingTest {
         return ((TextView) p.findViewById(id)).getText().toString();
     }
 
+    /** Taps a table control as a player can (only while it is enabled); returns the screen it opens. */
+    Intent tap(int id) {
+        View view = p.findViewById(id);
+        assertTrue(view.isEnabled());
+        view.performClick();
+        idle(0);
+        return shadowOf(p).getNextStartedActivity();
+    }
+
     int tricks() {
         return p.bottomTricks + p.leftCurrentBid + p.topCurrentBid + p.rightCurrentBid;
     }
@@ -226,6 +235,59 @@ public class PlayingTest {
         assertEquals(4, p.currentPlayer);
         assertTrue(p.roundResults.isEmpty());
         until(() -> PreferenceManager.getChips() == chips - p.gameSettings.minBet);
+    }
+
+    @Test
+    public void theScoreButtonShowsTheScoresWithOnlyTheCloseButton() {
+        open(R.id.play_normal);
+        WinnerSolo score = Taps.open(WinnerSolo.class, tap(R.id.score_button));
+        assertEquals(View.VISIBLE, score.findViewById(R.id.close_button).getVisibility());
+        assertEquals(View.GONE, score.findViewById(R.id.next_button).getVisibility());
+        assertEquals(View.GONE, score.findViewById(R.id.button_leave).getVisibility());
+    }
+
+    @Test
+    public void theChipsLabelOpensTheStore() {
+        open(R.id.play_normal);
+        assertEquals(Store.class.getName(), tap(R.id.chip_text).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlayersAvatarOnlyShowsTheProfile() {
+        open(R.id.play_normal);
+        Profile profile = Taps.open(Profile.class, tap(R.id.bottom_user_image));
+        assertEquals(View.GONE, profile.findViewById(R.id.change_name).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.change_profile).getVisibility());
+        assertEquals(PreferenceManager.getUserName(), ((TextView) profile.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    /** Ends round 5 with the player at bid 4 of 4 and the top seat at the given bid and tricks. */
+    void endTheGame(int topBid) {
+        p.roundNumber = 5;
+        p.bootValue = 500;
+        p.roundResults.clear();
+        p.bidTotal = p.bottomTricks = 4;
+        p.topBid = p.topCurrentBid = topBid;
+        p.leftBid = p.rightBid = 5;
+        p.leftCurrentBid = p.rightCurrentBid = 0;
+        p.endRound(true, false);
+    }
+
+    @Test
+    public void theFifthRoundPaysTheWinnerFourBootsSplitBetweenTies() {
+        open(R.id.play_normal);
+        PreferenceManager.setChips(10000);
+        PreferenceManager.setGameWonCount(3);
+        PreferenceManager.setBiggestWin(1500);
+        endTheGame(3);
+        assertEquals(12000, PreferenceManager.getChips());
+        assertEquals(4, PreferenceManager.getGameWonCount());
+        assertEquals(2000, PreferenceManager.getBiggestWin());
+        // The top seat ties the player at 40 points: each is paid two boots.
+        endTheGame(4);
+        assertEquals(13000, PreferenceManager.getChips());
+        assertEquals(5, PreferenceManager.getGameWonCount());
+        assertEquals(2000, PreferenceManager.getBiggestWin());
     }
 
     @Test

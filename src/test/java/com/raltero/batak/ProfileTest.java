@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -78,16 +77,6 @@ public class ProfileTest {
 		assertEquals("Fifteen letter", PreferenceManager.getUserName());
 		assertEquals("Fifteen letter", text(profile, R.id.user_name));
 		assertEquals("Fifteen letter", text(board, R.id.profile_name));
-	}
-
-	@Test
-	public void theTablesAvatarOnlyShowsTheProfile() {
-		Intent fromTable = new Intent(board, Profile.class).putExtra("MyProfile", true).putExtra("FromWhere", true)
-				.putExtra("isRoundStart", false).putExtra("user", 0);
-		Profile profile = open(Profile.class, fromTable);
-		assertEquals(View.GONE, profile.findViewById(R.id.change_name).getVisibility());
-		assertEquals(View.GONE, profile.findViewById(R.id.change_profile).getVisibility());
-		assertEquals(PreferenceManager.getUserName(), text(profile, R.id.user_name));
 	}
 
 	@Test
