@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -22,6 +23,9 @@ import com.utils.PreferenceManager;
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -38,6 +43,7 @@ public class ProfileTest {
 	public void setUp() {
 		Taps.device();
 		PreferenceManager.setStoredBoolean(false);
+		ReflectionHelpers.setStaticField(Profile.class, "permissionIndex", 0); // as in a new process
 		board = Robolectric.buildActivity(DashBoard.class).setup().get();
 	}
 
@@ -79,9 +85,8 @@ public class ProfileTest {
 		assertEquals("Fifteen letter", text(board, R.id.profile_name));
 	}
 
-	@Test
-	public void aPictureFromTheGalleryIsCroppedAndKept() {
-		Profile profile = fromTheDashboard();
+	/** Taps Change, allows both permissions, and taps the photo dialog's button. */
+	static void change(Profile profile, int button) {
 		tap(profile, R.id.change_profile);
 		for (int asked = 0; asked < 2; asked++) {
 			ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
@@ -89,14 +94,11 @@ public class ProfileTest {
 			profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
 					new int[] { PackageManager.PERMISSION_GRANTED });
 		}
-		tap(Taps.dialog(), R.id.gallery_btn);
-		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri photo = Uri.parse("content://media/external/images/media/7");
-		shadowOf(profile.getContentResolver()).registerInputStream(photo,
-				profile.getResources().openRawResource(R.drawable.avatar1));
-		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		tap(Taps.dialog(), button);
+	}
 
+	/** Runs the crop screen that Profile started and checks the cropped picture is kept. */
+	static void croppedAndKept(Profile profile) {
 		Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
 		Activity cropper = Robolectric.buildActivity(CropImage.class, crop).setup().get();
 		shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -104,5 +106,34 @@ public class ProfileTest {
 		assertTrue(new File(PreferenceManager.getUserPicture()).exists());
 		ImageView picture = profile.findViewById(R.id.user_image);
 		assertEquals(256, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void aPictureFromTheGalleryIsCroppedAndKept() {
+		Profile profile = fromTheDashboard();
+		change(profile, R.id.gallery_btn);
+		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(profile.getContentResolver()).registerInputStream(photo,
+				profile.getResources().openRawResource(R.drawable.avatar1));
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		croppedAndKept(profile);
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsCroppedAndKept() throws IOException {
+		Taps.storage();
+		Profile profile = fromTheDashboard();
+		change(profile, R.id.camera_btn);
+		Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (InputStream photo = profile.getResources().openRawResource(R.drawable.avatar1);
+				OutputStream out = profile.getContentResolver().openOutputStream(output)) {
+			out.write(photo.readAllBytes());
+		}
+		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+		croppedAndKept(profile);
 	}
 }

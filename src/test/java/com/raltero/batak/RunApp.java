@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Beside each activity on the stack, the request that started it (null for Splash). */
     private final List<ShadowActivity.IntentForResult> requests = new ArrayList<>();
-    /** The app's last request for a result that the system (permissions) or another app (the gallery) answers. */
+    /** The app's last request for a result that the system (permissions) or another app (the gallery, the camera) answers. */
     private ShadowActivity.IntentForResult asked;
     private static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final String GRANTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
@@ -84,6 +86,7 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Taps.storage();
         front(new ComponentName(RuntimeEnvironment.getApplication(), Splash.class));
         stack.add(open(Splash.class, null));
         requests.add(null);
@@ -153,7 +156,15 @@ public class RunApp {
                     if (asked == null || asked.intent.hasExtra(PERMISSIONS)) {
                         throw new IllegalStateException("no request for another app's result");
                     }
-                    answer(new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                    Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    if (output != null) { // the camera writes its photo where the app asked
+                        try (OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                            Files.copy(new File(arg).toPath(), out);
+                        }
+                        answer(null);
+                    } else {
+                        answer(new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown action: " + line);
