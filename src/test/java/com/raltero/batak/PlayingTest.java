@@ -127,7 +127,7 @@ public class PlayingTest {
         long stake = p.gameSettings.minBet;
         until(() -> p.bidFrame.getVisibility() == View.VISIBLE);
         assertEquals(chips - stake, PreferenceManager.getChips());
-        assertEquals(PreferenceManager.formatChipAmount(4 * stake) + " Chips", text(R.id.boot_value_text));
+        assertEquals(PreferenceManager.formatChipAmount(4 * stake), text(R.id.boot_value_text));
         assertDealt();
         for (int i = 0; i < 13; i++) {
             String card = p.myCards.get(i);
