@@ -335,14 +335,14 @@ public class Playing extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Looks for the lowest rank of currentSuit. high starts at 14 and the test is strict, so a 14
-     * is never picked by the comparison. When no card of the suit is below 14, the card at index 0
-     * is returned, whatever its suit. An empty list throws IndexOutOfBoundsException.
+     * Looks for the lowest rank of currentSuit. high starts above the top rank 14, so a lone 14 of
+     * the suit is picked too. When the hand holds no card of the suit, the card at index 0 is
+     * returned, whatever its suit. An empty list throws IndexOutOfBoundsException.
      */
     private static String findLowestOfSuit(
             ArrayList<String> userCardsArray, String currentSuit) {
         int high_index = 0;
-        int high = 14;
+        int high = 15;
         for (int i = 0; i < userCardsArray.size(); i++) {
             if (userCardsArray.get(i).contains(currentSuit)) {
                 if (Integer.parseInt(userCardsArray.get(i).split("-")[1]) < high) {
@@ -1503,8 +1503,9 @@ public class Playing extends Activity implements View.OnClickListener {
                     }
                 }
                 new StringBuilder(">>>>victory").append(winnerList.toString());
+                // Seats are listed in order, so seat 1, when it won, is the first winner.
                 for (int winnerIndex = 0; winnerIndex < winnerList.size(); winnerIndex++) {
-                    if (winnerList.get(winnerIndex) == 1) {
+                    if (winnerIndex == 0) {
                         int seat = winnerList.get(winnerIndex);
                         int winnerCount = winnerList.size();
                         if (seat == 1) {
@@ -2196,12 +2197,19 @@ public class Playing extends Activity implements View.OnClickListener {
 			return;
 		}
 
-		// Without animation the card is removed at once. The redraw runs at animDelay / 2 and the
-		// hand relayout at nine tenths of animDelay. With animDelay 1000, that is 500 ms and 900
-		// ms.
+		// Without animation the card is removed at once and the turn moves on as after the
+		// animation. The redraw runs at animDelay / 2 and the hand relayout at nine tenths of
+		// animDelay. With animDelay 1000, that is 500 ms and 900 ms.
 		if (isCardAnimating) {
 			isCardAnimating = false;
+			gameStarted = false;
+			applyCardTints();
 			removeCardAt(aceCount);
+			if (tableCards.size() == 4) {
+				postTrickResult();
+			} else {
+				startSeatTurn(2);
+			}
 		}
 
 		new Handler()
@@ -2674,8 +2682,8 @@ public class Playing extends Activity implements View.OnClickListener {
 		// table card has to be shown in its place.
 		set.setFillAfter(false);
 		playing.leftCardLeft.setVisibility(View.VISIBLE);
-		// With animateCards off, the card jumps straight to the table and the animation, with its
-		// listener, never runs.
+		// With animateCards off, the card jumps straight to the table and the animation never
+		// runs, so its listener's hand-off is called at once.
 		if (playing.animateCards) {
 			playing.leftCardLeft.startAnimation(set);
 		} else {
@@ -2683,6 +2691,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.eastIcon.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
+			new Playing$27(playing).onAnimationEnd(null);
 		}
 		set.setAnimationListener(new Playing$27(playing));
 	}
@@ -2891,6 +2900,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftCard.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
+			new Playing$28(playing).onAnimationEnd(null);
 		}
 		playing.tableLayout.invalidate();
 		set.setAnimationListener(new Playing$28(playing));
@@ -3348,6 +3358,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftSlotLower.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
+			new Playing$26(playing).onAnimationEnd(null);
 		}
 		playing.tableLayout.invalidate();
 		set.setAnimationListener(new Playing$26(playing));

@@ -216,6 +216,7 @@ public class PlayingRulesTest {
         assertEquals("K-14-1", pick("N", none, "S-3-1", "K-2-1", "K-14-1"));
         assertEquals("S-14-1", pick("S", cards("S-10-1"), "S-5-1", "S-14-1", "F-2-1"));
         assertEquals("S-5-1", pick("S", cards("S-10-1", "K-3-1"), "S-5-1", "S-12-1", "F-2-1"));
+        assertEquals("L-14-1", pick("L", cards("L-10-1", "K-3-1"), "S-2-1", "L-14-1"));
         assertEquals("K-3-1", pick("S", cards("S-10-1"), "F-2-1", "K-3-1", "K-9-1"));
         assertEquals("F-2-1", pick("S", cards("S-10-1"), "L-9-1", "F-2-1"));
         p.gameSettings.layoutMode = "AUCTION";
