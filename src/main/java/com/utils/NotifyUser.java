@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,16 +26,15 @@ public class NotifyUser extends BroadcastReceiver {
 	* Return true if any of the activities of this app are in foreground
 	*/
 	private static boolean isAppInForeground(final Context ctx) {
-		// Returns true if any running task has this app's activity on top, whether or not that
-		// task is in front. Since API 21 getRunningTasks returns only the caller's own tasks.
+		// Returns true if this app's process is the one in front; a task left behind Home or
+		// another app does not count.
 		Context _ctx = ctx.getApplicationContext();
 		ActivityManager am = (ActivityManager) _ctx.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
-		for (int i = 0; i < taskInfo.size(); i++) {
-			ComponentName componentInfo = taskInfo.get(i).topActivity;
-			String pName = componentInfo.getPackageName().toString();
+		List<ActivityManager.RunningAppProcessInfo> processInfo = am.getRunningAppProcesses();
+		for (int i = 0; i < processInfo.size(); i++) {
+			String pName = processInfo.get(i).processName;
 			String app_Name = _ctx.getPackageName().toString();
-			if (pName.equalsIgnoreCase(app_Name))
+			if (pName.equalsIgnoreCase(app_Name) && processInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
 				return true;
 		}
 		return false;
@@ -100,8 +98,7 @@ public class NotifyUser extends BroadcastReceiver {
 				notification = new Notification(R.drawable.icon, ctx.getResources().getString(R.string.daily_noti), System.currentTimeMillis());
 			// Hide the notification after its selected
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			// The user is not notified while any of this app's tasks has one of its activities on
-			// top.
+			// The user is not notified while this app is in front.
 			if ((!isAppInForeground(ctx)) && (pushNotificationEnabled)) {
 				Intent intent1 = new Intent(ctx, Splash.class);
 				intent1.putExtra("msg", ctx.getResources().getString(R.string.daily_noti));
@@ -118,6 +115,7 @@ public class NotifyUser extends BroadcastReceiver {
 				Notification notification1 = builder.getNotification();
 				notification1.defaults |= Notification.DEFAULT_SOUND;
 				notification1.defaults |= Notification.DEFAULT_VIBRATE;
+				notification1.flags |= Notification.FLAG_AUTO_CANCEL;
 				// The fixed id 0 makes each daily notification replace the previous one instead of
 				// stacking.
 				mNotificationManager.notify(0, notification1);

@@ -2,7 +2,6 @@ package com.utils;
 
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -67,6 +66,7 @@ public final class SoundManager {
         userTurnsComeSound = soundPool.load(appContext, R.raw.user_turns_come, 1);
         hathComingSound = soundPool.load(appContext, R.raw.hath_coming, 1);
         lastTenSecondsPlayer = new MediaPlayer();
+        lastTenSecondsPlayer.release();
         lastTenSecondsPlayer = MediaPlayer.create(context, R.raw.last_ten_second);
         lastTenSecondsPlayer.setLooping(false);
 
@@ -80,11 +80,10 @@ public final class SoundManager {
     public static boolean isAppInForeground() {
         ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 
-        // Compares the package of the top activity in the first running task with this app's
-        // package.
-        ComponentName componentInfo = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
-        if (componentInfo.getPackageName().toString().equalsIgnoreCase(appContext.getPackageName().toString()))
-            return true;
+        // True only while this app's process is the one in front.
+        for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses())
+            if (processInfo.processName.equalsIgnoreCase(appContext.getPackageName().toString()) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+                return true;
         return false;
     }
 

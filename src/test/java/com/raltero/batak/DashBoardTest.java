@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.utils.GameConfig;
+import com.utils.NotifyUserTest;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
 
@@ -290,6 +292,8 @@ public class DashBoardTest
 	{
 		PreferenceManager.setLdate(System.currentTimeMillis());
 		open();
+		// The player pressed Home: the board waits in the background when the alarms fire.
+		NotifyUserTest.appIs(RunningAppProcessInfo.IMPORTANCE_CACHED);
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		assertEquals(2, alarms.getScheduledAlarms().size());
 		assertEquals(AlarmManager.INTERVAL_DAY, alarms.getScheduledAlarms().get(0).getIntervalMs());
