@@ -14,10 +14,12 @@ import com.raltero.batak.R;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Process-wide settings and helpers held in one shared instance from getInstance. The static
@@ -252,7 +254,7 @@ public  final class GameConfig {
                 dx = dintx / 10;
 
             } else {
-                DecimalFormat df = new DecimalFormat("###.##");
+                DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 
                 String r = df.format(dx);
                 dx = Double.valueOf(r).doubleValue();

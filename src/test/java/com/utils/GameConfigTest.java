@@ -2,6 +2,7 @@ package com.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,11 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 public class GameConfigTest {
 
     private final GameConfig config = GameConfig.getInstance();
+    private final Locale locale = Locale.getDefault();
 
     @After
     public void restoreDesignSize() {
         config.designWidth = 720;
         config.designHeight = 1280;
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -24,6 +27,12 @@ public class GameConfigTest {
         assertEquals("1.23M", config.formatNumber(1234567));
         assertEquals("2.0M", config.formatNumber(2000000));
         assertEquals("3.0B", config.formatNumber(3000000000L));
+    }
+
+    @Test
+    public void abbreviatedNumbersAreKeptWhereTheDeviceWritesADecimalComma() {
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals("1.5M", config.formatNumber(1500000));
     }
 
     @Test
