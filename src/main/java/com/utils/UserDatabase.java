@@ -58,16 +58,17 @@ public final class UserDatabase extends SQLiteOpenHelper {
 					userInfo.put("chips", cursor.getString(4));
 					userInfo.put(constants.playedKey, cursor.getString(5));
 					userInfo.put(constants.winKey, cursor.getString(6));
-					userInfo.put(constants.bigWonKey, cursor.getString(7));
+					userInfo.put(constants.bigWonKey, cursor.getString(9));
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return userInfo;
 	}
 
 	/**
-	 * Compares against column 7 of the matching row, or 0 if none matches, and writes user_big_won
-	 * only when winAmount is larger. The stored text must parse as an int.
+	 * Compares against column 9 (user_big_won) of the matching row, or 0 if none matches, and
+	 * writes user_big_won only when winAmount is larger. The stored text must parse as an int.
 	 */
 	public final void updateBigWin(String uid, int winAmount) {
 		SQLiteDatabase database = getWritableDatabase();
@@ -77,10 +78,11 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				if (cursor.getString(1).equals(uid)) {
-					big_win = Integer.valueOf(cursor.getString(7));
+					big_win = Integer.valueOf(cursor.getString(9));
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		if (winAmount > big_win) {
 			ContentValues values = new ContentValues();
 			values.put("user_big_won", winAmount);
@@ -107,6 +109,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			String new_win = String.valueOf(win);
 			ContentValues values = new ContentValues();
@@ -131,6 +134,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			String new_simple_win = String.valueOf(win);
 			ContentValues values = new ContentValues();
@@ -157,6 +161,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			String new_auction_win = String.valueOf(win);
 			ContentValues values = new ContentValues();
@@ -185,6 +190,7 @@ public final class UserDatabase extends SQLiteOpenHelper {
 						}
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 				String new_played = String.valueOf(v);
 				ContentValues values = new ContentValues();
