@@ -30,8 +30,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
      */
     static SharedPreferences prefs;
     /**
-     * One editor is shared by all setters, so each commit writes every change staged on it so far,
-     * including changes staged by methods that do not commit.
+     * One editor is shared by all setters, so each commit writes every change staged on it so far.
      */
     static SharedPreferences.Editor editor;
     /**
@@ -345,7 +344,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putLong("TABLEVALUEAUCTION", val).commit();
     }
     public static void setUserUniqueId(String name) {
-        editor.putString("USER_UNIQUE_ID", name);
+        editor.putString("USER_UNIQUE_ID", name).commit();
     }
 
     public static void setSound(boolean flag) {
