@@ -74,6 +74,11 @@ public final class BezierPathViewA extends View {
             });
 
         }
+        // Until the posted task has built the curve there is no start point to draw at.
+        if (curvePath == null) {
+            invalidate();
+            return;
+        }
         final Matrix mMatrix = new Matrix();
 
         // Pass our curve into a PathMeasure: 'measure'

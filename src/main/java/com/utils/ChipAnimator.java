@@ -27,16 +27,16 @@ public final class ChipAnimator {
 		this.endY = endY;
 
 		// Each animation starts a little later than the previous one
+		int offset = startOffset;
 		for (int i = 0; i < count; i++) {
 			// The deltas are relative to the view's own position. With fill-after false, the view
 			// returns to its start when the animation ends.
 			animations[i] = new TranslateAnimation(0, endX - startX, 0, endY - startY);
 			animations[i].setFillAfter(false);
 			animations[i].setDuration(500);
-			animations[i].setStartOffset(startOffset);
-			// startOffset is never reset, so with count 3 the offsets are 400, 440 and 480, and
-			// the next call begins at 520.
-			startOffset += offsetStep;
+			animations[i].setStartOffset(offset);
+			// With count 3 the offsets are 400, 440 and 480, and the next call begins at 400 again.
+			offset += offsetStep;
 
 		}
 

@@ -142,10 +142,10 @@ public class SquareProgressView extends View {
         // offsets used below.
         strokePx = dpToPx(widthInDp,getContext());
 
-        // Length of track used up, perimeter / 500 * progress. The track is fully used up when
-        // progress reaches 500. Example: a 200x100 view has perimeter 600, so progress 50 gives
+        // Length of track used up, perimeter / 100 * progress. The track is fully used up when
+        // progress reaches 100. Example: a 200x100 view has perimeter 600, so progress 10 gives
         // 60px.
-        float progressLength = ((canvas.getWidth() + canvas.getHeight() + canvas.getHeight() + canvas.getWidth()) / 500f) * Float.valueOf(String.valueOf(progress));
+        float progressLength = ((canvas.getWidth() + canvas.getHeight() + canvas.getHeight() + canvas.getWidth()) / 100f) * Float.valueOf(String.valueOf(progress));
 
         // Integer division happens before the float assignment, so a width of 201 gives 100, not
         // 100.5. This is the distance from the top centre to the top-right corner.
