@@ -29,6 +29,7 @@ import java.util.Locale;
 public class Splash extends Activity {
 
 	private GameConfig scaler = GameConfig.getInstance();
+	private PowerManager.WakeLock wl;
 
 	@Override
 	public void onBackPressed() {
@@ -78,7 +79,7 @@ public class Splash extends Activity {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
             // Create a full wake lock
-            PowerManager.WakeLock wl = pm.newWakeLock(
+            wl = pm.newWakeLock(
                     PowerManager.FULL_WAKE_LOCK, "WAKELOCK");
             wl.acquire();
 
@@ -148,6 +149,15 @@ public class Splash extends Activity {
 			PreferenceManager.handleRelaunch();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The wake lock taken on a fresh launch is held only while the splash is open.
+		if (wl != null && wl.isHeld()) {
+			wl.release();
 		}
 	}
 }
