@@ -2301,7 +2301,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage+" https://play.google.com/store/apps/details?id=com.raltero.canastaoffline");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage+" https://play.google.com/store/apps/details?id="+getPackageName());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
 		}
@@ -2555,8 +2555,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     private boolean firstConnectFailure = true;
     /**
      * Sign-in resolution is tried only on the first failure, or after a sign-in result has cleared
-     * the flags. loginInProgress blocks new attempts until onActivityResult clears it. When
-     * online, it reconnects and shows a progress dialog that closes after 5 s.
+     * the flags. loginInProgress blocks new attempts until onActivityResult clears it. On such an
+     * attempt, when online, it reconnects and shows a progress dialog that closes after 5 s.
      */
     @Override
     public void onConnectionFailed(ConnectionResult result)
@@ -2591,12 +2591,12 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     		{
     			e.printStackTrace();
     		}
-    	}
-    	if(isNetworkAvailable())
-    	{
-    		googleApiClient.connect();
-    		showProgress("Please Wait...");
-    		uiHandler.postDelayed(new DashBoard$27(this), 5000);
+    		if(isNetworkAvailable())
+    		{
+    			googleApiClient.connect();
+    			showProgress("Please Wait...");
+    			uiHandler.postDelayed(new DashBoard$27(this), 5000);
+    		}
     	}
     }
 	static Context appContext;

@@ -6,6 +6,7 @@ import static com.raltero.batak.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.utils.GameConfig;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
@@ -240,7 +242,26 @@ public class DashBoardTest
 		Intent share = started(board);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(board.shareMessage + " https://play.google.com/"));
+		assertEquals(board.shareMessage + " https://play.google.com/store/apps/details?id=com.raltero.batak",
+				share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void afterADeclinedSignInAFailedConnectionIsNotRetriedAtOnce()
+	{
+		DashBoard board = open();
+		DashBoard.googleApiClient.disconnect();
+		board.onConnectionFailed(new ConnectionResult());
+		idle(7000);
+		board.onActivityResult(6005, Activity.RESULT_CANCELED, null);
+		idle(0);
+		// Signed out again: the reconnect fails with no resolution.
+		DashBoard.googleApiClient.disconnect();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		board.onConnectionFailed(new ConnectionResult());
+		idle(200);
+		assertFalse(DashBoard.googleApiClient.isConnected());
+		assertSame(shown, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
