@@ -39,7 +39,7 @@ final class DashBoard$25 extends AsyncTask
         {
             DashBoard.syncSavedGames();
             this$0.hideProgressDelayed();
-            snapshot = null;
+            return statusCode;
         }
         else if (result.getStatus().isSuccess())
         {
@@ -87,6 +87,10 @@ final class DashBoard$25 extends AsyncTask
                 catch (Exception exception)
                 {
                     // any other failure falls back to a resync below
+                }
+                finally
+                {
+                    Games.Snapshots.discardAndClose(DashBoard.googleApiClient, snapshot);
                 }
             }
             else

@@ -74,6 +74,10 @@ public final class Snapshots {
         return new PendingResult<>(new OpenSnapshotResult(new Status(GamesStatusCodes.STATUS_OK, "Resolved"), snapshot));
     }
 
+    /** Closes an opened snapshot without saving; the stand-in keeps nothing open. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     /** Stores the snapshot's bytes with the change's description under its name. */
     public synchronized PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot,
             SnapshotMetadataChange change) {
