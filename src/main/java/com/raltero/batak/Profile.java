@@ -338,13 +338,13 @@ public class Profile extends Activity implements OnClickListener {
         // ignored, so a cancelled pick or crop leaves the current picture as it is.
         if (requestCode == 1) {
             // photo from selection gallery
-            try {
+            try (
                 // The picked image is copied into tempPhotoFile, which the crop screen receives as
                 // image-path1. Any failure while copying skips cropping.
                 InputStream inputStream = getContentResolver()
                         .openInputStream(intent.getData()); // load the photo from gallery
                 FileOutputStream fileOutputStream = new FileOutputStream(
-                        tempPhotoFile); // and write to the new temp photo file
+                        tempPhotoFile)) { // and write to the new temp photo file
                 copyStream(inputStream, fileOutputStream);
                 fileOutputStream.close();
                 inputStream.close();
@@ -1141,12 +1141,16 @@ public class Profile extends Activity implements OnClickListener {
                     userImageView.setImageResource(R.drawable.avatar9);
                 } else {
 
-                    // A failed decode throws inside this try, which also skips the chip text and
-                    // the highest-level update below. onResume sets the chip text again.
-                    bim = Bitmap.createScaledBitmap(BitmapFactory
-                            .decodeFile(PreferenceManager
-                                    .getUserPicture()), 256, 256, false);
-                    userImageView.setImageBitmap(bim);
+                    // A failed decode leaves the layout's picture and still lets the chip text and
+                    // the highest-level update below run.
+                    try {
+                        bim = Bitmap.createScaledBitmap(BitmapFactory
+                                .decodeFile(PreferenceManager
+                                        .getUserPicture()), 256, 256, false);
+                        userImageView.setImageBitmap(bim);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 totalCoinsView.setText(PreferenceManager.formatChipAmount(PreferenceManager.getChips()) + "");
                 int coin = (int) PreferenceManager.getChips();
@@ -1363,9 +1367,11 @@ public class Profile extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View arg0) {
                     soundManager.playButtonClick();
-                    // Re-runs the permission chain from the denied entry before closing. A new
-                    // dialog is built on every denial.
-                    requestPermissions();
+                    // Re-runs the permission chain from the denied entry before closing, unless the
+                    // permission is denied for good: then the system would deny it again at once.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(Profile.this, permissions[permissionIndex])) {
+                        requestPermissions();
+                    }
                     PreferenceManager.dismissDialogSafely(dialog);
                 }
             });

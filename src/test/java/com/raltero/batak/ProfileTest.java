@@ -5,6 +5,7 @@ import static com.raltero.batak.Taps.tap;
 import static com.raltero.batak.Taps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,22 @@ public class ProfileTest {
 					new int[] { PackageManager.PERMISSION_GRANTED });
 		}
 		tap(Taps.dialog(), button);
+	}
+
+	@Test
+	public void okOnTheStopDialogAsksNoMoreOnceStorageIsDeniedForGood() {
+		Profile profile = fromTheDashboard();
+		tap(profile, R.id.change_profile);
+		ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
+		// The system's answer, as a device sends it: denied, and not to be asked again.
+		shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] { PackageManager.PERMISSION_DENIED }));
+		Dialog stop = Taps.dialog();
+		assertEquals("Stop!", text(stop, R.id.title));
+		tap(stop, R.id.button1);
+		assertFalse(stop.isShowing());
+		assertSame(request, shadowOf(profile).getLastRequestedPermission());
 	}
 
 	/** Runs the crop screen that Profile started and checks the cropped picture is kept. */
