@@ -95,6 +95,7 @@ import com.utils.UserDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -563,23 +564,23 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			} 
 			else 
 			{
-				if (requestCode == shareRequestCode) 
-				{
-					String sMsg="Share Successfully...";
-					if(PreferenceManager.getWhatsAppShareChipsCollectedDate()!=gameSettings.dayOfMonth)
-					{
-						sMsg="500 Chips Added";
-						PreferenceManager.setWhatsAppShareChipsCollectedDate(gameSettings.dayOfMonth);
-						PreferenceManager.setChips(PreferenceManager.getChips()+500);
-					}
-					showAlertDialog("Success!", sMsg, "Ok");
-					PreferenceManager.setQuestShare(PreferenceManager.getQuestShare()+1);
-				}
 				if (!googleApiClient.isConnected() && isNetworkAvailable())
 				{
 					googleApiClient.connect();
 				}
 			}
+		}
+		if (requestCode == shareRequestCode && resultCode == RESULT_OK) 
+		{
+			String sMsg="Share Successfully...";
+			if(PreferenceManager.getWhatsAppShareChipsCollectedDate()!=gameSettings.dayOfMonth)
+			{
+				sMsg="500 Chips Added";
+				PreferenceManager.setWhatsAppShareChipsCollectedDate(gameSettings.dayOfMonth);
+				PreferenceManager.setChips(PreferenceManager.getChips()+500);
+			}
+			showAlertDialog("Success!", sMsg, "Ok");
+			PreferenceManager.setQuestShare(PreferenceManager.getQuestShare()+1);
 		}
 		// A chosen snapshot starts the cloud load path. A result without a snapshot uploads local
 		// data instead.
@@ -1348,9 +1349,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	    File imageFile = new File(f.getAbsoluteFile(),"temp_photo.jpg");
 	    PreferenceManager.setUserPicture(imageFile.getPath());
 	    String res=null;
-	    try
+	    try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile))
 	    {
-	    	FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 	    	bitmap.compress(CompressFormat.JPEG, 90,fileOutputStream);
 	    	fileOutputStream.flush();
 	    	fileOutputStream.close();
@@ -1376,7 +1376,14 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-           return BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream inputStream = conn.getInputStream())
+            {
+                return BitmapFactory.decodeStream(inputStream);
+            }
+            finally
+            {
+                conn.disconnect();
+            }
 
         } 
         catch (IOException e) 
