@@ -95,6 +95,7 @@ import com.utils.UserDatabase;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -563,23 +564,23 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			} 
 			else 
 			{
-				if (requestCode == shareRequestCode) 
-				{
-					String sMsg="Share Successfully...";
-					if(PreferenceManager.getWhatsAppShareChipsCollectedDate()!=gameSettings.dayOfMonth)
-					{
-						sMsg="500 Chips Added";
-						PreferenceManager.setWhatsAppShareChipsCollectedDate(gameSettings.dayOfMonth);
-						PreferenceManager.setChips(PreferenceManager.getChips()+500);
-					}
-					showAlertDialog("Success!", sMsg, "Ok");
-					PreferenceManager.setQuestShare(PreferenceManager.getQuestShare()+1);
-				}
 				if (!googleApiClient.isConnected() && isNetworkAvailable())
 				{
 					googleApiClient.connect();
 				}
 			}
+		}
+		if (requestCode == shareRequestCode && resultCode == RESULT_OK) 
+		{
+			String sMsg="Share Successfully...";
+			if(PreferenceManager.getWhatsAppShareChipsCollectedDate()!=gameSettings.dayOfMonth)
+			{
+				sMsg="500 Chips Added";
+				PreferenceManager.setWhatsAppShareChipsCollectedDate(gameSettings.dayOfMonth);
+				PreferenceManager.setChips(PreferenceManager.getChips()+500);
+			}
+			showAlertDialog("Success!", sMsg, "Ok");
+			PreferenceManager.setQuestShare(PreferenceManager.getQuestShare()+1);
 		}
 		// A chosen snapshot starts the cloud load path. A result without a snapshot uploads local
 		// data instead.
@@ -1348,9 +1349,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	    File imageFile = new File(f.getAbsoluteFile(),"temp_photo.jpg");
 	    PreferenceManager.setUserPicture(imageFile.getPath());
 	    String res=null;
-	    try
+	    try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile))
 	    {
-	    	FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 	    	bitmap.compress(CompressFormat.JPEG, 90,fileOutputStream);
 	    	fileOutputStream.flush();
 	    	fileOutputStream.close();
@@ -1376,7 +1376,14 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-           return BitmapFactory.decodeStream(conn.getInputStream());
+            try (InputStream inputStream = conn.getInputStream())
+            {
+                return BitmapFactory.decodeStream(inputStream);
+            }
+            finally
+            {
+                conn.disconnect();
+            }
 
         } 
         catch (IOException e) 
@@ -2301,7 +2308,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 			Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage+" https://play.google.com/store/apps/details?id=com.raltero.canastaoffline");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage+" https://play.google.com/store/apps/details?id="+getPackageName());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
 		}
@@ -2555,8 +2562,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     private boolean firstConnectFailure = true;
     /**
      * Sign-in resolution is tried only on the first failure, or after a sign-in result has cleared
-     * the flags. loginInProgress blocks new attempts until onActivityResult clears it. When
-     * online, it reconnects and shows a progress dialog that closes after 5 s.
+     * the flags. loginInProgress blocks new attempts until onActivityResult clears it. On such an
+     * attempt, when online, it reconnects and shows a progress dialog that closes after 5 s.
      */
     @Override
     public void onConnectionFailed(ConnectionResult result)
@@ -2591,12 +2598,12 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     		{
     			e.printStackTrace();
     		}
-    	}
-    	if(isNetworkAvailable())
-    	{
-    		googleApiClient.connect();
-    		showProgress("Please Wait...");
-    		uiHandler.postDelayed(new DashBoard$27(this), 5000);
+    		if(isNetworkAvailable())
+    		{
+    			googleApiClient.connect();
+    			showProgress("Please Wait...");
+    			uiHandler.postDelayed(new DashBoard$27(this), 5000);
+    		}
     	}
     }
 	static Context appContext;
