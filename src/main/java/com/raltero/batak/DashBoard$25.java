@@ -39,6 +39,7 @@ final class DashBoard$25 extends AsyncTask
         {
             DashBoard.syncSavedGames();
             this$0.hideProgressDelayed();
+            snapshot = null;
             return statusCode;
         }
         else if (result.getStatus().isSuccess())
