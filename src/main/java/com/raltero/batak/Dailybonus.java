@@ -53,7 +53,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
 	SoundManager soundManager;
 	FontLoader fontLoader;
 	Timer timer = new Timer();
-	long m_shownChips;
+	volatile long m_shownChips;
 
 	/**
 	 * This applies GameConfig-scaled sizes to views already inflated by setContentView. Every view
@@ -269,6 +269,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == this.collectButton) {
+			// One collection a visit: the button takes no more taps while the screen closes.
+			this.collectButton.setEnabled(false);
 			this.gameConfig.logSelectContent("DailyBonus", "onclick",
 					"DailyBonus Collect Click");
 			// In this class, 0 is View.VISIBLE and 4 is View.INVISIBLE. Hiding today's overlay
@@ -351,8 +353,8 @@ public class Dailybonus extends Activity implements View.OnClickListener
 							}
 						});
 						// This runs on the timer thread every 100 ms after a 300 ms delay, until
-						// onDestroy cancels the timer.
-						Dailybonus.this.m_shownChips += step;
+						// onDestroy cancels the timer; the count stops at the new total.
+						Dailybonus.this.m_shownChips = Math.min(Dailybonus.this.m_shownChips + step, chipsBefore + amount);
 					}
 				}, 300, 100);
 			} catch (Exception e) {

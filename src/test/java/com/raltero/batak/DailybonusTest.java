@@ -8,6 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.utils.GameConfig;
 import com.utils.PreferenceManager;
 
@@ -60,6 +64,28 @@ public class DailybonusTest {
 		assertFalse(bonus.isFinishing());
 		Taps.idle(1800);
 		assertTrue(bonus.isFinishing());
+	}
+
+	/** A finger's tap: down and up on the view, as the screen receives it. */
+	static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		Taps.idle(0);
+	}
+
+	@Test
+	public void aSecondTapWhileTheScreenClosesCollectsNothing() {
+		PreferenceManager.setDbCollectDay(0);
+		PreferenceManager.setDbCount(0);
+		game.retryCount = 0;
+		PreferenceManager.setChips(5000);
+		View collect = open(Dailybonus.class, null).findViewById(R.id.btncollect);
+		touch(collect);
+		Taps.idle(500);
+		touch(collect);
+		assertEquals(5250, PreferenceManager.getChips());
+		assertEquals(1, PreferenceManager.getDbCount());
 	}
 
 	/** The collect button of a screen opened on day today of the year, after a collection on lastDay at streak day 4. */
