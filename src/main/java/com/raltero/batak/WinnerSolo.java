@@ -62,7 +62,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 	SoundManager session;
 	/**
 	 * This is static so other screens can post to it. It is created only while null and is set
-	 * back to null on message 2009.
+	 * back to null on message 2009 and when a button closes the screen.
 	 */
 	public static android.os.Handler handler;
 	boolean adFree = false;
@@ -231,7 +231,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 			userNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					scaler.scaleWidth(20f));
 			userNames[i].setTypeface(FontLoader.font);
-			userNames[i].setVisibility(View.INVISIBLE);
+			userNames[i].setVisibility(View.VISIBLE);
 		}
 
 		RelativeLayout.LayoutParams scoreboardTableParams = (RelativeLayout.LayoutParams) scoreboardTable
@@ -269,6 +269,8 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
         }
 
         lastClickTime = SystemClock.elapsedRealtime();
+        // Each of the three buttons closes the screen, so the next one builds its own handler.
+        handler = null;
 
         view.startAnimation(fadeAnimation);
         if (view == closeButton) {
@@ -601,6 +603,9 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 					} else {
 						// The profile picture is scaled to 256x256 without filtering.
 						Bitmap bmp1 = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
+						// A missing or unreadable picture shows the default avatar.
+						if (bmp1 == null)
+							bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.avatar9);
 						// here, you decide the height and width.
 						Bitmap src = Bitmap.createScaledBitmap(bmp1, 256, 256, false);
 						userPics[i].setImageBitmap(src);

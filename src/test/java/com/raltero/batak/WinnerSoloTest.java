@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinnerSoloTest {
@@ -78,6 +79,7 @@ public class WinnerSoloTest {
 		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
 		assertEquals(PreferenceManager.getUserName(), text(score, R.id.user1_name));
 		assertEquals("Lily", text(score, R.id.user4_name));
+		assertEquals(View.VISIBLE, score.findViewById(R.id.user4_name).getVisibility());
 		assertEquals("Round - 1", text(score, R.id.round1title));
 		assertEquals("14", text(score, R.id.user4_r1));
 		assertEquals("14", text(score, R.id.user4_t2));
@@ -89,6 +91,25 @@ public class WinnerSoloTest {
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown1).getVisibility());
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown3).getVisibility());
 		assertNotEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown2).getVisibility());
+	}
+
+	@Test
+	public void aLostProfilePictureLeavesTheOtherSeatsNamed() throws Exception {
+		// as on a phone, a file that is gone decodes to no picture
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		PreferenceManager.setUserPicture("/sdcard/gone.png");
+		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
+		PreferenceManager.setUserPicture("");
+		assertEquals("Lily", text(score, R.id.user4_name));
+	}
+
+	@Test
+	public void theTableClosesTheScoreScreenOpenedAgain() throws Exception {
+		tap(open(WinnerSolo.class, afterRound(2).putExtra("isFromButton", true)), R.id.close_button);
+		WinnerSolo again = open(WinnerSolo.class, afterRound(2).putExtra("isFromButton", true));
+		WinnerSolo.handler.sendEmptyMessage(2009);
+		Taps.idle(0);
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
