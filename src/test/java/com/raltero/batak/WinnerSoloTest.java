@@ -8,11 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.raltero.batak.fragments.ScoreboardFragment;
 import com.utils.GameConfig;
 import com.utils.PreferenceManager;
 
@@ -91,6 +94,16 @@ public class WinnerSoloTest {
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown1).getVisibility());
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown3).getVisibility());
 		assertNotEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown2).getVisibility());
+	}
+
+	@Test
+	public void eachScoreboardShowsItsOwnRounds() throws Exception {
+		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
+		Fragment one = ScoreboardFragment.newInstance(0, new JSONObject(afterRound(1).getStringExtra("data")), score);
+		Fragment five = ScoreboardFragment.newInstance(1, new JSONObject(afterRound(5).getStringExtra("data")), score);
+		score.getFragmentManager().beginTransaction().add(one, "one").add(five, "five").commitNow();
+		assertEquals("14", ((TextView) one.getView().findViewById(R.id.user4_t2)).getText().toString());
+		assertEquals("170", ((TextView) five.getView().findViewById(R.id.user4_t2)).getText().toString());
 	}
 
 	@Test

@@ -22,29 +22,29 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Scores, font loader and metrics are static, so every instance renders the data passed to the
- * most recent newInstance call, not the data it was created with.
+ * Font loader and metrics are static and shared; each instance keeps the scores it was created
+ * with in its arguments.
  */
 public final class ScoreboardFragment extends Fragment {
 	//Handle to params
-	private static JSONObject scores ;
+	private JSONObject scores ;
 	//Store instance variables
 	private int page;
 	// Screen metrics
-	private static GameConfig screenMetrics = null;
+	private static GameConfig screenMetrics = GameConfig.getInstance();
 	private static FontLoader fontLoader;
 
 	/** Create a new scoreboard fragment 
 	 * @param pageNumber page number*/
 	public static ScoreboardFragment newInstance(int pageNumber, JSONObject data, Context context) {
 		ScoreboardFragment scoreboardFragment = new ScoreboardFragment();
-		// Only the page number goes into the arguments bundle; the score JSON lives in the static
-		// field shared by all instances.
-		scores = data;
 		fontLoader = new FontLoader(context);
 		screenMetrics = GameConfig.getInstance();
 		Bundle args = new Bundle();
 		args.putInt("page", pageNumber);
+		// The score JSON goes into the arguments bundle with the page number, so each instance
+		// keeps its own, also when the system restores it.
+		args.putString("scores", String.valueOf(data));
 		scoreboardFragment.setArguments(args);
 		return scoreboardFragment;
 	}
@@ -182,6 +182,7 @@ public final class ScoreboardFragment extends Fragment {
 			
 			/*Fill the scoreboard*/
 			
+			scores = new JSONObject(getArguments().getString("scores"));
 			JSONArray resultArray = scores.getJSONObject("data").getJSONArray("result");
 			
 			// Only five rounds fit. A sixth result would write "Round - 6" into the total title,
