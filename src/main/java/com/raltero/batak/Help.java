@@ -101,7 +101,7 @@ public class Help extends Activity implements View.OnClickListener {
 		nextButton = (ImageView) findViewById(R.id.imgNext);
 
 		fadeAnimation = new AlphaAnimation(1.0f, 0.5f);
-		pulseAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, 0.5f, 0.5f);
+		pulseAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		pulseAnimation.setDuration(1000);
 		pulseAnimation.setRepeatMode(Animation.REVERSE);
 		pulseAnimation.setRepeatCount(Animation.INFINITE);

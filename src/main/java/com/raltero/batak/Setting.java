@@ -53,9 +53,9 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 	String[] skuList = {"batakremoveads"};
 	IabHelper billingHelper;
 	Bundle skuDetailsBundle = new Bundle();
-	public static CheckBox googleSignInCheckBox;
-	public static TextView signInText;
-	public static TextView googleSignInStatusText;
+	public CheckBox googleSignInCheckBox;
+	public TextView signInText;
+	public TextView googleSignInStatusText;
 	IabHelper.QueryInventoryFinishedListener inventoryListener
 			= new IabHelper.QueryInventoryFinishedListener() {
 
