@@ -8,11 +8,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.raltero.batak.fragments.ScoreboardFragment;
 import com.utils.GameConfig;
 import com.utils.PreferenceManager;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class WinnerSoloTest {
@@ -78,6 +82,7 @@ public class WinnerSoloTest {
 		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
 		assertEquals(PreferenceManager.getUserName(), text(score, R.id.user1_name));
 		assertEquals("Lily", text(score, R.id.user4_name));
+		assertEquals(View.VISIBLE, score.findViewById(R.id.user4_name).getVisibility());
 		assertEquals("Round - 1", text(score, R.id.round1title));
 		assertEquals("14", text(score, R.id.user4_r1));
 		assertEquals("14", text(score, R.id.user4_t2));
@@ -89,6 +94,35 @@ public class WinnerSoloTest {
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown1).getVisibility());
 		assertEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown3).getVisibility());
 		assertNotEquals(View.VISIBLE, score.findViewById(R.id.winnerCrown2).getVisibility());
+	}
+
+	@Test
+	public void eachScoreboardShowsItsOwnRounds() throws Exception {
+		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
+		Fragment one = ScoreboardFragment.newInstance(0, new JSONObject(afterRound(1).getStringExtra("data")), score);
+		Fragment five = ScoreboardFragment.newInstance(1, new JSONObject(afterRound(5).getStringExtra("data")), score);
+		score.getFragmentManager().beginTransaction().add(one, "one").add(five, "five").commitNow();
+		assertEquals("14", ((TextView) one.getView().findViewById(R.id.user4_t2)).getText().toString());
+		assertEquals("170", ((TextView) five.getView().findViewById(R.id.user4_t2)).getText().toString());
+	}
+
+	@Test
+	public void aLostProfilePictureLeavesTheOtherSeatsNamed() throws Exception {
+		// as on a phone, a file that is gone decodes to no picture
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		PreferenceManager.setUserPicture("/sdcard/gone.png");
+		WinnerSolo score = open(WinnerSolo.class, afterRound(1));
+		PreferenceManager.setUserPicture("");
+		assertEquals("Lily", text(score, R.id.user4_name));
+	}
+
+	@Test
+	public void theTableClosesTheScoreScreenOpenedAgain() throws Exception {
+		tap(open(WinnerSolo.class, afterRound(2).putExtra("isFromButton", true)), R.id.close_button);
+		WinnerSolo again = open(WinnerSolo.class, afterRound(2).putExtra("isFromButton", true));
+		WinnerSolo.handler.sendEmptyMessage(2009);
+		Taps.idle(0);
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
