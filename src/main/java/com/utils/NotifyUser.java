@@ -25,7 +25,7 @@ public class NotifyUser extends BroadcastReceiver {
 	/** 
 	* Return true if any of the activities of this app are in foreground
 	*/
-	private static boolean isAppInForeground(final Context ctx) {
+	static boolean isAppInForeground(final Context ctx) {
 		// Returns true if this app's process is the one in front; a task left behind Home or
 		// another app does not count.
 		Context _ctx = ctx.getApplicationContext();

@@ -1,6 +1,5 @@
 package com.utils;
 
-import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.media.AudioManager;
@@ -78,13 +77,8 @@ public final class SoundManager {
     }
 
     public static boolean isAppInForeground() {
-        ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
-
         // True only while this app's process is the one in front.
-        for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses())
-            if (processInfo.processName.equalsIgnoreCase(appContext.getPackageName().toString()) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
-                return true;
-        return false;
+        return NotifyUser.isAppInForeground(appContext);
     }
 
 
