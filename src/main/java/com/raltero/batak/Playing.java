@@ -6026,7 +6026,7 @@ public class Playing extends Activity implements View.OnClickListener {
 												animGroup.addAnimation(rotateAnim);
 												animGroup.addAnimation(animation);
 												((Animation) animGroup.getAnimations().get(1))
-														.setAnimationListener(new Playing$23(Playing.this));
+														.setAnimationListener(new PlayingLeftDealListener(Playing.this));
 												// Both cards are raised so the flying card draws
 												// above the table views.
 												backCard.setVisibility(View.VISIBLE);

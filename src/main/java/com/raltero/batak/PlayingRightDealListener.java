@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Counts flights of bottomCardView; each start deals again via animateDealCard until cardsLanded
  * reaches 13.
  */
-final class Playing$12 implements Animation.AnimationListener {
+final class PlayingRightDealListener implements Animation.AnimationListener {
 
 	final Playing playing;
 
-	Playing$12(Playing playing) {
+	PlayingRightDealListener(Playing playing) {
 		this.playing = playing;
 	}
 

@@ -8,25 +8,26 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 
 /**
- * First stage of the deal: ends count flights of dealCard, starts launch playerImage2 with
- * Playing$1 as the next stage.
+ * Ends one card's flight and, when a flight starts, chains the next card a third of the flight
+ * time later.
  */
-final class Playing$23 implements Animation.AnimationListener {
+final class PlayingTopDealListener implements Animation.AnimationListener {
 
 	final Playing playing;
 
-	Playing$23(Playing playing) {
+	PlayingTopDealListener(Playing playing) {
 		this.playing = playing;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		playing.flyCount++;
-		// dealCard stays visible until the 13th flight has ended.
-		if (playing.flyCount == 13) {
-			if (playing.dealCard.getAnimation() != null)
-				playing.dealCard.clearAnimation();
-			playing.dealCard.setVisibility(View.INVISIBLE);
+		playing.bidIndex++;
+
+		// bidIndex counts finished flights of playerImage2; the view is hidden after the 13th.
+		if (playing.bidIndex == 13) {
+			if (playing.playerImage2.getAnimation() != null)
+				playing.playerImage2.clearAnimation();
+			playing.playerImage2.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -40,54 +41,55 @@ final class Playing$23 implements Animation.AnimationListener {
 			Playing.uiHandler.postDelayed(new Runnable() {
 				@Override
 				public final void run() {
-					// bidIndex is the next stage's count of finished flights.
-					if (playing.bidIndex < 13) {
+					// Deals from bottomCardView until screenWidth reaches 13; a null uiHandler
+					// stops the chain.
+					if (playing.screenWidth < 13) {
 						playing.audioPlayer.playDealCard();
+
 						AnimationSet set;
-						TranslateAnimation animation1;
+						TranslateAnimation animation2;
 						RotateAnimation rotateanimation;
-						Animation animation2;
-
+						Animation animation3;
 						set = new AnimationSet(true);
-
-						// Delta from playerImage2 to 15 scaled units inside rootLayout's top-left
-						// corner.
-						animation1 = new TranslateAnimation(0.0F,
-								playing.getAbsoluteLeft(playing.rootLayout)
+						// Delta to a point 15 scaled units inside rightUserFrame, e.g. frame left
+						// 600, inset 30, card left 200 gives 430.
+						animation2 = new TranslateAnimation(0.0F,
+								playing.getAbsoluteLeft(playing.rightUserFrame)
 										+ playing.gameSettings.scaleWidth(15)
 										- playing
-												.getAbsoluteLeft(playing.playerImage2),
+												.getAbsoluteLeft(playing.bottomCardView),
 								0.0F,
-								playing.getAbsoluteTop(playing.rootLayout)
+								playing.getAbsoluteTop(playing.rightUserFrame)
 										+ playing.gameSettings.scaleWidth(15)
 										- playing
-												.getAbsoluteTop(playing.playerImage2));
-						animation1.setDuration(playing.screenHeight);
-						animation1.setInterpolator(new LinearInterpolator());
-						animation1.setFillAfter(false);
+												.getAbsoluteTop(playing.bottomCardView));
+						animation2.setDuration(playing.screenHeight);
+						animation2.setInterpolator(new LinearInterpolator());
+						animation2.setFillAfter(false);
+						// Type 1 is relative to self: one full turn about the card's centre.
 						rotateanimation = new RotateAnimation(0.0F, 360F, 1,
 								0.5F, 1, 0.5F);
 						rotateanimation.setDuration(playing.screenHeight);
 						rotateanimation.setInterpolator(new LinearInterpolator());
 						rotateanimation.setFillAfter(false);
 						set.addAnimation(rotateanimation);
-						set.addAnimation(animation1);
-						// The next stage listens on the translate animation, index 1.
-						animation2 = (Animation) set.getAnimations().get(1);
-						animation2.setAnimationListener(new Playing$1(
+						set.addAnimation(animation2);
+						// Index 1 is the translate animation, because it was added second.
+						animation3 = (Animation) set.getAnimations().get(1);
+						animation3.setAnimationListener(new PlayingRightDealListener(
 								playing));
 						playing.backCard.setVisibility(View.VISIBLE);
 						playing.backCard.bringToFront();
-						playing.playerImage2.setVisibility(View.VISIBLE);
-						playing.playerImage2.bringToFront();
-						playing.playerImage2.startAnimation(set);
+						playing.bottomCardView.setVisibility(View.VISIBLE);
+						playing.bottomCardView.bringToFront();
+						playing.bottomCardView.startAnimation(set);
 					} else {
-						// Same finish as the other stages once bidIndex reaches 13.
 						playing.messageText2.setVisibility(View.GONE);
 						playing.backCard.setVisibility(View.GONE);
 						playing.layoutHand();
 						if (Playing.uiHandler != null)
 							Playing.uiHandler.postDelayed(new Runnable() {
+
 								@Override
 								public final void run() {
 									Playing.startBidSelection(playing);
