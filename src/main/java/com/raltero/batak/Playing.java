@@ -143,7 +143,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.topUserBootAmount.startAnimation(animation3);
 			// The delay equals the 500 ms animations. Since fillAfter is false, the boot images
 			// snap back just as this runs.
-			new Handler().postDelayed(new Playing$4(playing), 500L);
+			new Handler().postDelayed(new PlayingBootToPot(playing), 500L);
 			// These flags are set at once, before the animations finish.
 			playing.bootCollected = true;
 			playing.ready = true;
@@ -175,9 +175,9 @@ public class Playing extends Activity implements View.OnClickListener {
 			for (int i = 0; i < 7; i++) {
 				playing.chipImages[i].setVisibility(0);
 				playing.chipImages[i].startAnimation(chipAnimator.animations[i]);
-				chipAnimator.animations[i].setAnimationListener(new Playing$6(playing, i));
+				chipAnimator.animations[i].setAnimationListener(new PlayingPotChipLanded(playing, i));
 			}
-			new Handler().postDelayed(new Playing$7(playing), 3000L);
+			new Handler().postDelayed(new PlayingStartDeal(playing), 3000L);
 		}
 	}
 
@@ -186,9 +186,9 @@ public class Playing extends Activity implements View.OnClickListener {
 		ValueAnimator animator = new ValueAnimator();
 		animator.setObjectValues(0, target);
 		animator.setDuration(500L);
-		animator.addUpdateListener(new Playing$8(this));
+		animator.addUpdateListener(new PlayingBetCountUp(this));
 		animator.start();
-		new Handler().postDelayed(new Playing$9(this), 600L);
+		new Handler().postDelayed(new PlayingBetFinalText(this), 600L);
 	}
 
 	private static int maxOfFour(int a, int b, int c, int d) {

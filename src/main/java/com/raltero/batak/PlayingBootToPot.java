@@ -6,11 +6,11 @@ import android.view.View;
  * Clears the seats' boot amounts once they reach the centre, shows the shared bootValueFrame and
  * flies the chips to the pot.
  */
-final class Playing$4 implements Runnable {
+final class PlayingBootToPot implements Runnable {
 
 	final Playing playing;
 
-	Playing$4(Playing playing) {
+	PlayingBootToPot(Playing playing) {
 		this.playing = playing;
 	}
 

@@ -3,7 +3,7 @@ package com.raltero.batak;
 import android.view.View;
 import android.view.animation.Animation;
 
-final class Playing$6 implements Animation.AnimationListener {
+final class PlayingPotChipLanded implements Animation.AnimationListener {
 
 	final Playing playing;
 	final int index;
@@ -28,7 +28,7 @@ final class Playing$6 implements Animation.AnimationListener {
 	public final void onAnimationStart(Animation animation) {
 	}
 
-	Playing$6(Playing playing, int i) {
+	PlayingPotChipLanded(Playing playing, int i) {
 		this.playing = playing;
 		index = i;
 	}

@@ -7,11 +7,11 @@ import com.utils.PreferenceManager;
 /**
  * Called every frame of the bet count-up animation.
  */
-final class Playing$8 implements ValueAnimator.AnimatorUpdateListener {
+final class PlayingBetCountUp implements ValueAnimator.AnimatorUpdateListener {
 
 	final Playing playing;
 
-	Playing$8(Playing playing1) {
+	PlayingBetCountUp(Playing playing1) {
 		playing = playing1;
 	}
 

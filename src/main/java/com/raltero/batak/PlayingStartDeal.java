@@ -1,10 +1,10 @@
 package com.raltero.batak;
 
-final class Playing$7 implements Runnable {
+final class PlayingStartDeal implements Runnable {
 
 	final Playing playing;
 
-	Playing$7(Playing playing) {
+	PlayingStartDeal(Playing playing) {
 		this.playing = playing;
 	}
 

@@ -5,11 +5,11 @@ import com.utils.PreferenceManager;
 /**
  * Final bet text at four times bootValue, e.g. 50 shows 200, set on the UI thread.
  */
-final class Playing$9 implements Runnable {
+final class PlayingBetFinalText implements Runnable {
 
 	final Playing playing;
 
-	Playing$9(Playing playing) {
+	PlayingBetFinalText(Playing playing) {
 		this.playing = playing;
 	}
 
