@@ -1721,10 +1721,10 @@ public class Playing extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// Four cards are down: Playing$24 finds the winner, sends the trick to that seat and hands it
-	// the next lead.
+	// Four cards are down: PlayingTrickEnd finds the winner, sends the trick to that seat and
+	// hands it the next lead.
 	void checkTableCards() {
-		new Playing$24(this).run();
+		new PlayingTrickEnd(this).run();
 	}
 
 	private void invalidateTable() {
@@ -2691,9 +2691,9 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.eastIcon.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
-			new Playing$27(playing).onAnimationEnd(null);
+			new PlayingLeftCardLanded(playing).onAnimationEnd(null);
 		}
-		set.setAnimationListener(new Playing$27(playing));
+		set.setAnimationListener(new PlayingLeftCardLanded(playing));
 	}
 
 	/**
@@ -2900,10 +2900,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftCard.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
-			new Playing$28(playing).onAnimationEnd(null);
+			new PlayingTopCardLanded(playing).onAnimationEnd(null);
 		}
 		playing.tableLayout.invalidate();
-		set.setAnimationListener(new Playing$28(playing));
+		set.setAnimationListener(new PlayingTopCardLanded(playing));
 	}
 
 	/**
@@ -3358,10 +3358,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.leftSlotLower.setVisibility(View.VISIBLE);
 			playing.boardLayout.invalidate();
 			playing.invalidateTable();
-			new Playing$26(playing).onAnimationEnd(null);
+			new PlayingRightCardLanded(playing).onAnimationEnd(null);
 		}
 		playing.tableLayout.invalidate();
-		set.setAnimationListener(new Playing$26(playing));
+		set.setAnimationListener(new PlayingRightCardLanded(playing));
 	}
 	
 	public static Handler rootHandler;
@@ -4917,8 +4917,8 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows the trump suit on the seat's badge and flies the badge to the trump icon; Playing$5
-	 * then sets the icon and the seat that won the bid leads.
+	 * Shows the trump suit on the seat's badge and flies the badge to the trump icon;
+	 * PlayingTrumpBadgeLanded then sets the icon and the seat that won the bid leads.
 	 */
 	static void revealSeatWinner(Playing playing, ImageView view, String suit, int seat) {
 		view.setBackgroundResource(playing.getHukumDrawableId(suit));
@@ -4927,7 +4927,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				playing.getAbsoluteLeft(playing.avatarImage2) - playing.getAbsoluteLeft(view), 0.0F,
 				playing.getAbsoluteTop(playing.avatarImage2) - playing.getAbsoluteTop(view));
 		animation.setDuration(playing.animDelay);
-		animation.setAnimationListener(new Playing$5(playing, view, suit, seat));
+		animation.setAnimationListener(new PlayingTrumpBadgeLanded(playing, view, suit, seat));
 		view.startAnimation(animation);
 	}
 

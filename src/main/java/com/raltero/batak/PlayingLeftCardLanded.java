@@ -4,27 +4,27 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * A seat card has landed: swap the flying view for its resting one, then resolve a full trick of 4
- * or let seat 1 play.
+ * Landing of leftCardLeft: a fourth table card resolves the trick, otherwise seat 3 plays.
  */
-final class Playing$26 implements Animation.AnimationListener {
+final class PlayingLeftCardLanded implements Animation.AnimationListener {
 
 	final Playing playing;
 
-	Playing$26(Playing playing) {
+	PlayingLeftCardLanded(Playing playing) {
 		this.playing = playing;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		playing.bottomRightCard.setVisibility(View.GONE);
-		playing.leftSlotLower.setVisibility(View.VISIBLE);
+		playing.leftCardLeft.setVisibility(View.GONE);
+		playing.eastIcon.setVisibility(View.VISIBLE);
 		if(playing.tableCards.size() == 4){
 			playing.checkTableCards();
 		}
 		else{
-			playing.startSeatTurn(1);
+			playing.startSeatTurn(3);
 		}
+
 		playing.boardLayout.invalidate();
 		playing.arrangeViewOrder();
 	}

@@ -4,27 +4,27 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Landing of leftCardLeft: a fourth table card resolves the trick, otherwise seat 3 plays.
+ * A seat card has landed: swap the flying view for its resting one, then resolve a full trick of 4
+ * or let seat 1 play.
  */
-final class Playing$27 implements Animation.AnimationListener {
+final class PlayingRightCardLanded implements Animation.AnimationListener {
 
 	final Playing playing;
 
-	Playing$27(Playing playing) {
+	PlayingRightCardLanded(Playing playing) {
 		this.playing = playing;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		playing.leftCardLeft.setVisibility(View.GONE);
-		playing.eastIcon.setVisibility(View.VISIBLE);
+		playing.bottomRightCard.setVisibility(View.GONE);
+		playing.leftSlotLower.setVisibility(View.VISIBLE);
 		if(playing.tableCards.size() == 4){
 			playing.checkTableCards();
 		}
 		else{
-			playing.startSeatTurn(3);
+			playing.startSeatTurn(1);
 		}
-
 		playing.boardLayout.invalidate();
 		playing.arrangeViewOrder();
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * After the avatar animation, sets the avatar for suit and hands the next step to applyBidLevel for
  * seat.
  */
-final class Playing$5 implements Animation.AnimationListener {
+final class PlayingTrumpBadgeLanded implements Animation.AnimationListener {
 
 	final Playing playing;
 	final ImageView view;
@@ -35,7 +35,7 @@ final class Playing$5 implements Animation.AnimationListener {
 		view.bringToFront();
 	}
 
-	Playing$5(Playing playing1, ImageView imageview, String s, int i) {
+	PlayingTrumpBadgeLanded(Playing playing1, ImageView imageview, String s, int i) {
 		playing = playing1;
 		view = imageview;
 		suit = s;

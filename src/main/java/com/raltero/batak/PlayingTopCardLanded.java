@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Landing handoff whose next player is seat 4.
  */
-final class Playing$28 implements Animation.AnimationListener {
+final class PlayingTopCardLanded implements Animation.AnimationListener {
 
 	final Playing playing;
 
-	Playing$28(Playing playing) {
+	PlayingTopCardLanded(Playing playing) {
 		this.playing = playing;
 	}
 

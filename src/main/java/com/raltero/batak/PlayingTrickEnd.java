@@ -3,11 +3,11 @@ package com.raltero.batak;
 /**
  * Runs after a trick: the winner takes the turn, then either leads again or the round ends.
  */
-final class Playing$24 implements Runnable {
+final class PlayingTrickEnd implements Runnable {
 
 	final Playing playing;
 
-	Playing$24(Playing playing) {
+	PlayingTrickEnd(Playing playing) {
 		this.playing = playing;
 	}
 
