@@ -5825,7 +5825,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		LinearLayout.LayoutParams btnPrms2 = (LinearLayout.LayoutParams) dialog.findViewById(R.id.buttonsLinear).getLayoutParams();
 		btnPrms2.topMargin = gameSettings.scaleWidth(30);
 		
-		okButton.setOnClickListener(new Playing$35(this));
+		okButton.setOnClickListener(new PlayingExitConfirm(this));
 		
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -6194,7 +6194,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		gameSettings.isLoggedIn = true;
 		// Initialise UI handler
 		if (uiHandler == null) {
-			uiHandler = new Handler(new Playing$45(this));
+			uiHandler = new Handler(new PlayingMessageCallback(this));
 		}
 		
 		try {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
 
-final class Playing$35 implements android.view.View.OnClickListener {
+final class PlayingExitConfirm implements android.view.View.OnClickListener {
 
 	final Playing playing;
 	final boolean flag;
@@ -38,7 +38,7 @@ final class Playing$35 implements android.view.View.OnClickListener {
 		playing.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 	}
 
-	Playing$35(Playing playing) {
+	PlayingExitConfirm(Playing playing) {
 		this.playing = playing;
 		flag = false;
 	}

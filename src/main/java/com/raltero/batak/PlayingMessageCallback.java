@@ -7,11 +7,11 @@ import android.view.View;
 import com.utils.ParamKeys;
 import com.utils.PreferenceManager;
 
-final class Playing$45 implements Handler.Callback {
+final class PlayingMessageCallback implements Handler.Callback {
 
 	final Playing playing;
 
-	Playing$45(Playing playing) {
+	PlayingMessageCallback(Playing playing) {
 		this.playing = playing;
 	}
 
