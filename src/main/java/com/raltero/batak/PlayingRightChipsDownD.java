@@ -1,9 +1,9 @@
 package com.raltero.batak;
 
 /**
- * Runs rightUserChipsDown on the UI thread whichever thread fires this.
+ * Moves rightUserChipsDown onto the UI thread, so it is safe from any caller thread.
  */
-final class Playing$39 implements Runnable {
+final class PlayingRightChipsDownD implements Runnable {
 
 	final Playing playing;
 	final int value;
@@ -18,7 +18,7 @@ final class Playing$39 implements Runnable {
 		});
 	}
 
-	Playing$39(Playing playing, int value) {
+	PlayingRightChipsDownD(Playing playing, int value) {
 		this.playing = playing;
 		this.value = value;
 	}

@@ -1,9 +1,9 @@
 package com.raltero.batak;
 
 /**
- * Moves rightUserChipsDown onto the UI thread, so it is safe from any caller thread.
+ * Posts rightUserChipsDown to the UI thread, so this can run from any thread.
  */
-final class Playing$40 implements Runnable {
+final class PlayingRightChipsDownA implements Runnable {
 
 	final Playing playing;
 	final int value;
@@ -18,7 +18,7 @@ final class Playing$40 implements Runnable {
 		});
 	}
 
-	Playing$40(Playing playing, int value) {
+	PlayingRightChipsDownA(Playing playing, int value) {
 		this.playing = playing;
 		this.value = value;
 	}

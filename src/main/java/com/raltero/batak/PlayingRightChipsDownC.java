@@ -1,9 +1,9 @@
 package com.raltero.batak;
 
 /**
- * Same hop to the UI thread for rightUserChipsDown with the given value.
+ * Runs rightUserChipsDown on the UI thread whichever thread fires this.
  */
-final class Playing$38 implements Runnable {
+final class PlayingRightChipsDownC implements Runnable {
 
 	final Playing playing;
 	final int value;
@@ -18,7 +18,7 @@ final class Playing$38 implements Runnable {
 		});
 	}
 
-	Playing$38(Playing playing, int value) {
+	PlayingRightChipsDownC(Playing playing, int value) {
 		this.playing = playing;
 		this.value = value;
 	}

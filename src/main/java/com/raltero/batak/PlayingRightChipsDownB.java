@@ -1,9 +1,9 @@
 package com.raltero.batak;
 
 /**
- * Posts rightUserChipsDown to the UI thread, so this can run from any thread.
+ * Same hop to the UI thread for rightUserChipsDown with the given value.
  */
-final class Playing$37 implements Runnable {
+final class PlayingRightChipsDownB implements Runnable {
 
 	final Playing playing;
 	final int value;
@@ -18,7 +18,7 @@ final class Playing$37 implements Runnable {
 		});
 	}
 
-	Playing$37(Playing playing, int value) {
+	PlayingRightChipsDownB(Playing playing, int value) {
 		this.playing = playing;
 		this.value = value;
 	}
