@@ -2455,7 +2455,7 @@ public class Playing extends Activity implements View.OnClickListener {
 					.append(card);
 			Runnable localRunnable2 = new Runnable() {
 				public void run() {
-					throwCardFromBottom(Playing.this, card);
+					throwCardFromLeft(Playing.this, card);
 					if (booting)  showLeftPileCards();
 
 				}
@@ -2484,7 +2484,7 @@ public class Playing extends Activity implements View.OnClickListener {
 				Runnable localRunnable2 = new Runnable() {
 					public void run() {
 						try {
-							throwCardFromLeft(Playing.this, card);
+							throwCardFromTop(Playing.this, card);
 							if (booting)
 								showTopPileCards();
 						} catch (Exception e) {
@@ -2517,7 +2517,7 @@ public class Playing extends Activity implements View.OnClickListener {
 
 			Runnable localRunnable2 = new Runnable() {
 				public void run() {
-					throwCardFromTop(Playing.this, card);
+					throwCardFromRight(Playing.this, card);
 					if (booting)
 						showRightPileCards();
 				}
@@ -2640,7 +2640,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Animates the card thrown by the left player onto the table.
 	 */
-	static void throwCardFromBottom(Playing playing, String card) {
+	static void throwCardFromLeft(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
 		playing.phase = 2;
 		// The table card stays hidden while its new image is set, so the previous card does not
@@ -2859,7 +2859,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Animates the card thrown by the top player onto the table.
 	 */
-	static void throwCardFromLeft(Playing playing, String card) {
+	static void throwCardFromTop(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
 		playing.phase = 3;
 		if (playing.leftCard.getAnimation() != null) {
@@ -3316,7 +3316,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	/**
 	 * Animates the card thrown by the right player onto the table.
 	 */
-	static void throwCardFromTop(Playing playing, String card) {
+	static void throwCardFromRight(Playing playing, String card) {
 		playing.audioPlayer.playThrowCard();
 		playing.phase = 4;
 		if (playing.leftSlotLower.getAnimation() != null) {
