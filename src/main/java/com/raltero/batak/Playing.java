@@ -2594,7 +2594,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		topCardView.setVisibility(View.INVISIBLE);
 		rightCardView.setVisibility(View.INVISIBLE);
 	}
-	ObjectAnimator adHelper;
+	ObjectAnimator hukumRotation;
 	FrameLayout bidFrame;
 	private float cardHeight2;
 	private float cardWidth;
@@ -2730,7 +2730,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		{
 			avatarImage2.setBackgroundResource(R.drawable.hukum_k);
 			trumpSuit = "K";
-			adHelper.start();
+			hukumRotation.start();
 		}
 		else if (gameSettings.layoutMode.equalsIgnoreCase("AUCTION"))
 		{
@@ -6209,9 +6209,9 @@ public class Playing extends Activity implements View.OnClickListener {
 		initViews();
 		bgAnimation = (AnimationDrawable) bgAnimView.getBackground();		
 		// Endless rotation of the avatar image
-		adHelper = ObjectAnimator.ofFloat(avatarImage2, "rotationY", new float[]{0, 360});
-		adHelper.start();
-		adHelper.setRepeatCount(-1);	  		
+		hukumRotation = ObjectAnimator.ofFloat(avatarImage2, "rotationY", 0, 360);
+		hukumRotation.start();
+		hukumRotation.setRepeatCount(ObjectAnimator.INFINITE);
 		// Set current boot amount
 		bootValue = (int) gameSettings.minBet;
 		bootValueText.setText("" + PreferenceManager.formatChipAmount(gameSettings.minBet));		

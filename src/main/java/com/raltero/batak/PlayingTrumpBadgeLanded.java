@@ -20,7 +20,7 @@ final class PlayingTrumpBadgeLanded implements Animation.AnimationListener {
 		view.setVisibility(View.INVISIBLE);
 		playing.avatarImage2.setBackgroundResource(playing
 				.getHukumDrawableId(suit));
-		playing.adHelper.start();
+		playing.hukumRotation.start();
 		playing.layoutHand();
 		playing.applyBidLevel(seat);
 	}
