@@ -155,7 +155,7 @@ public class Playing extends Activity implements View.OnClickListener {
 	}
 
 	// Flies seven chips from the table centre to the chip target view.
-	static void animatePotToWinner(Playing playing) {
+	static void animateChipsToPot(Playing playing) {
 		// Skipped when the activity is closing.
 		if (!playing.isFinishing()) {
 			playing.audioPlayer.playMagicCollect();

@@ -23,7 +23,7 @@ final class PlayingBootToPot implements Runnable {
 
 		playing.rightUserBootAmount.setVisibility(View.INVISIBLE);
 		playing.bootValueFrame.setVisibility(View.VISIBLE);
-		Playing.animatePotToWinner(playing);
+		Playing.animateChipsToPot(playing);
 	}
 
 }
