@@ -3959,7 +3959,7 @@ public class Playing extends Activity implements View.OnClickListener {
     RelativeLayout bottomUserFrame;
     RelativeLayout rootLayout;
     RelativeLayout rightUserFrame;
-    private CircularImageView opponentAvatarA, opponentAvatarC, bottomUserImageRing, leftUserImageRing;
+    private CircularImageView topUserImageRing, rightUserImageRing, bottomUserImageRing, leftUserImageRing;
     private TextView myScoreLabel, leftScoreLabel, seat2BidView,
             rightScoreLabel;
     private TextView bottomUserName;
@@ -3974,7 +3974,7 @@ public class Playing extends Activity implements View.OnClickListener {
     Button scoreButton;
     Button chipText;
     Button bidButton;
-    private ImageView avatarImage, sideIconB, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
+    private ImageView avatarImage, topUserBidsImg, leftUserBidsImg, bottomUserBidsImg, rightUserBidsImg;
     ImageView bottomCard;
     ImageView dealCard;
     ImageView leftCard;
@@ -4089,7 +4089,7 @@ public class Playing extends Activity implements View.OnClickListener {
         dealerIconRight.setVisibility(View.INVISIBLE);
         bottomLeftCornerIcon.setVisibility(View.INVISIBLE);
 
-        sideIconB = (ImageView) findViewById(R.id.top_user_bids_img);
+        topUserBidsImg = (ImageView) findViewById(R.id.top_user_bids_img);
         leftUserBidsImg = (ImageView) findViewById(R.id.left_user_bids_img);
         rightUserBidsImg = (ImageView) findViewById(R.id.right_user_bids_img);
         bottomUserBidsImg = (ImageView) findViewById(R.id.bottom_user_bids_img);
@@ -4122,7 +4122,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cornerCardTopLeft = (ImageView) findViewById(R.id.top_user_turn_bg);
         rootLayout = (RelativeLayout) findViewById(R.id.top_user_frame);
         avatarLeft = (CircularImageView) findViewById(R.id.top_user_image);
-        opponentAvatarA = (CircularImageView) findViewById(R.id.top_user_image_ring);
+        topUserImageRing = (CircularImageView) findViewById(R.id.top_user_image_ring);
         progressTop = (ProgressBar) findViewById(R.id.top_pic_loader);
         timerLeft = (TextView) findViewById(R.id.top_user_name);
         rightProgress = (SquareProgressView) findViewById(R.id.top_user_progress);
@@ -4142,7 +4142,7 @@ public class Playing extends Activity implements View.OnClickListener {
         cornerCardTopRight = (ImageView) findViewById(R.id.right_user_turn_bg);
         rightUserFrame = (RelativeLayout) findViewById(R.id.right_user_frame);
         avatarRight = (CircularImageView) findViewById(R.id.right_user_image);
-        opponentAvatarC = (CircularImageView) findViewById(R.id.right_user_image_ring);
+        rightUserImageRing = (CircularImageView) findViewById(R.id.right_user_image_ring);
         progressBottom = (ProgressBar) findViewById(R.id.right_pic_loader);
         rightNameText = (TextView) findViewById(R.id.right_user_name);
         myProgress = (SquareProgressView) findViewById(R.id.right_user_prgoress);
@@ -5287,16 +5287,16 @@ public class Playing extends Activity implements View.OnClickListener {
         paramsD.height = gameSettings.scaleWidth(140);
         paramsD.width = gameSettings.scaleWidth(140);
 
-        paramsG = ( RelativeLayout.LayoutParams)opponentAvatarA.getLayoutParams();
+        paramsG = ( RelativeLayout.LayoutParams)topUserImageRing.getLayoutParams();
         paramsE = ( RelativeLayout.LayoutParams)avatarRight.getLayoutParams();
-        paramsF = ( RelativeLayout.LayoutParams)opponentAvatarC.getLayoutParams();
+        paramsF = ( RelativeLayout.LayoutParams)rightUserImageRing.getLayoutParams();
         paramsH = ( RelativeLayout.LayoutParams)bottomUserImageRing.getLayoutParams();
 
 
         int rimgWidth=gameSettings.scaleWidth(140);
         int rihh1=gameSettings.scaleWidth(140);
 
-        // uparams2 now points at opponentAvatarA's params; the 140 sizes below apply to the second
+        // uparams2 now points at topUserImageRing's params; the 140 sizes below apply to the second
         // set of images.
         uparams2 = paramsG;
         RelativeLayout.LayoutParams uparams5 =paramsE;
@@ -5462,7 +5462,7 @@ public class Playing extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams
                 paramsBph = ( RelativeLayout.LayoutParams)rightUserBidsImg.getLayoutParams();
         paramsBph.width = misize; paramsBph.height = misize;
-        paramsBph = ( RelativeLayout.LayoutParams)sideIconB.getLayoutParams();
+        paramsBph = ( RelativeLayout.LayoutParams)topUserBidsImg.getLayoutParams();
         paramsBph.width = misize; paramsBph.height = misize;
         paramsBph = ( RelativeLayout.LayoutParams)leftUserBidsImg.getLayoutParams();
         paramsBph.width = misize; paramsBph.height = misize;
