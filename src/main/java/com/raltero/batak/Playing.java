@@ -3993,7 +3993,7 @@ public class Playing extends Activity implements View.OnClickListener {
     LinearLayout hukumValueFrame;
     LinearLayout rightCardColumn;
     private LinearLayout infoPanel;
-    private ProgressBar progressTop, progressBottom, leftPicLoader, bottomPicLoader;
+    private ProgressBar topPicLoader, rightPicLoader, leftPicLoader, bottomPicLoader;
 
     /**
      * Dealer icons
@@ -4123,7 +4123,7 @@ public class Playing extends Activity implements View.OnClickListener {
         rootLayout = (RelativeLayout) findViewById(R.id.top_user_frame);
         avatarLeft = (CircularImageView) findViewById(R.id.top_user_image);
         topUserImageRing = (CircularImageView) findViewById(R.id.top_user_image_ring);
-        progressTop = (ProgressBar) findViewById(R.id.top_pic_loader);
+        topPicLoader = (ProgressBar) findViewById(R.id.top_pic_loader);
         timerLeft = (TextView) findViewById(R.id.top_user_name);
         rightProgress = (SquareProgressView) findViewById(R.id.top_user_progress);
         topUserBootAmount = (ImageView) findViewById(R.id.top_user_boot_amount);
@@ -4143,7 +4143,7 @@ public class Playing extends Activity implements View.OnClickListener {
         rightUserFrame = (RelativeLayout) findViewById(R.id.right_user_frame);
         avatarRight = (CircularImageView) findViewById(R.id.right_user_image);
         rightUserImageRing = (CircularImageView) findViewById(R.id.right_user_image_ring);
-        progressBottom = (ProgressBar) findViewById(R.id.right_pic_loader);
+        rightPicLoader = (ProgressBar) findViewById(R.id.right_pic_loader);
         rightNameText = (TextView) findViewById(R.id.right_user_name);
         myProgress = (SquareProgressView) findViewById(R.id.right_user_prgoress);
 
@@ -5254,11 +5254,11 @@ public class Playing extends Activity implements View.OnClickListener {
         frameParamsD.rightMargin=(gameSettings.designHeight*155)/1280;
         frameParamsD.topMargin=(gameSettings.designWidth*275)/720;
 
-        int vsss = (gameSettings.designHeight*15)/1280;
-        leftPicLoader.setPadding(vsss,vsss,vsss,vsss);
-        progressTop.setPadding(vsss,vsss,vsss,vsss);
-        bottomPicLoader.setPadding(vsss,vsss,vsss,vsss);
-        progressBottom.setPadding(vsss,vsss,vsss,vsss);
+        int loaderPadding = (gameSettings.designHeight*15)/1280;
+        leftPicLoader.setPadding(loaderPadding,loaderPadding,loaderPadding,loaderPadding);
+        topPicLoader.setPadding(loaderPadding,loaderPadding,loaderPadding,loaderPadding);
+        bottomPicLoader.setPadding(loaderPadding,loaderPadding,loaderPadding,loaderPadding);
+        rightPicLoader.setPadding(loaderPadding,loaderPadding,loaderPadding,loaderPadding);
         // These fields hold the image views' own params objects, so writing to them later changes
         // those views directly.
         paramsC = ( RelativeLayout.LayoutParams)avatarLeft.getLayoutParams();
