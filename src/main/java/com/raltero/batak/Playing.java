@@ -5639,9 +5639,9 @@ public class Playing extends Activity implements View.OnClickListener {
         int units = (gameSettings.designHeight * 365 )/1280;
         LinearLayout.LayoutParams  dfdfdsslld = new LinearLayout.LayoutParams(units ,FrameLayout.LayoutParams.WRAP_CONTENT);
 
-        FrameLayout.LayoutParams  ddssd = (FrameLayout.LayoutParams)bidFrame.getLayoutParams();
-        ddssd.width = gameSettings.scaleHeight(660);
-        ddssd.height = gameSettings.scaleWidth(442);
+        FrameLayout.LayoutParams  bidFrameParams = (FrameLayout.LayoutParams)bidFrame.getLayoutParams();
+        bidFrameParams.width = gameSettings.scaleHeight(660);
+        bidFrameParams.height = gameSettings.scaleWidth(442);
 
         // findViewById returns null if the id is not in the current layout, which makes this line
         // throw; the parent must be a FrameLayout.
