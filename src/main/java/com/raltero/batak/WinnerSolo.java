@@ -2,7 +2,6 @@ package com.raltero.batak;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -59,7 +58,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 	boolean isFromButton = false;
 	ImageView[] winnerRings = new ImageView[4];
 	ImageView[] winnerCrowns = new ImageView[4];
-	SoundManager session;
+	SoundManager soundManager;
 	/**
 	 * This is static so other screens can post to it. It is created only while null and is set
 	 * back to null on message 2009 and when a button closes the screen.
@@ -274,13 +273,13 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 
         view.startAnimation(fadeAnimation);
         if (view == closeButton) {
-			session.playButtonClick();
+			soundManager.playButtonClick();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
 		if (view == nextButton) {
 			view.startAnimation(fadeAnimation);
-			session.playButtonClick();
+			soundManager.playButtonClick();
 			// roundNumber is the length of the "result" array, and 5 means the match is over. With
 			// enough chips for the table's minBet the game restarts (3001); otherwise it goes to
 			// the dashboard (2020). Both values are cast to int first, so 499.9 chips counts as
@@ -324,7 +323,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 		}
 		if (view == leaveButton) {
 			view.startAnimation(fadeAnimation);
-			session.playButtonClick();
+			soundManager.playButtonClick();
 			new StringBuilder(">>>>>>> Exit button clicked.....").append(isFromWiFi);
 			 // A WiFi game posts no 2020 message, but the screen closes either way.
 			 if (!isFromWiFi && Playing.uiHandler != null) {
@@ -343,7 +342,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 		setContentView(R.layout.winner_solo);
 		scaler.logSelectContent("SCORE_SCREEN", "ONCREATE", "");
 
-		session = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		// First we need a Handler to receive messages
 
@@ -428,7 +427,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 		});
 
@@ -632,7 +631,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 	 */
 	private void showWinnerMarks() {
 		ArrayList<Integer> winnerArray = new ArrayList<Integer>();
-		JSONArray localObject = null;
+		JSONArray winEntries = null;
 		if (!isFromWiFi) {
 			int k = 0;
 			new StringBuilder("_Round number::: ").append(roundNumber);
@@ -640,18 +639,17 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 				if (getIntent().getExtras().containsKey("time2")
 						&& getIntent().getExtras().containsKey("data")) {
 
-					Intent localIntent = getIntent();
-					String localString = localIntent.getExtras().getString(
+					String data = getIntent().getExtras().getString(
 							"data");
 					try {
-						JSONObject jSONObject = new JSONObject(localString);
-						localObject = jSONObject.getJSONObject("data")
+						JSONObject json = new JSONObject(data);
+						winEntries = json.getJSONObject("data")
 								.getJSONArray("win");
 
 						// winners come as "g1".."g4"; turn them into 0-based seat indexes
-						for (int i = 0; i < localObject.length(); i++)
+						for (int i = 0; i < winEntries.length(); i++)
 							winnerArray.add(Integer
-									.parseInt(localObject.get(i).toString()
+									.parseInt(winEntries.get(i).toString()
 											.replace("g", "")) - 1);
 
 						// For example, ["g1","g3"] becomes [0, 2], which marks the first and third
@@ -661,8 +659,8 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 							winnerCrowns[winnerArray.get(k)]
 									.setVisibility(View.VISIBLE);
 						}
-					} catch (JSONException localJSONException) {
-						localJSONException.printStackTrace();
+					} catch (JSONException e) {
+						e.printStackTrace();
 					}
 				}
 			} else {
