@@ -70,7 +70,7 @@ public class Profile extends Activity implements OnClickListener {
 
     TextView userNameView, totalCoinsView;
     private TextView gamePlayedView, highWonView, gameWonView, gameLostView;
-    private FontLoader preferenceHelper;
+    private FontLoader fontLoader;
     private Dialog photoDialog;
     SoundManager soundManager;
     private Animation fadeOutAnimation;
@@ -618,7 +618,7 @@ public class Profile extends Activity implements OnClickListener {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        preferenceHelper = new FontLoader(getApplicationContext());
+        fontLoader = new FontLoader(getApplicationContext());
         soundManager = SoundManager.getInstance(getApplicationContext());
 
         Bundle bundle = null;
@@ -858,15 +858,15 @@ public class Profile extends Activity implements OnClickListener {
             public boolean handleMessage(Message msg) {
                 if (msg.what == 1043) {
                     try {
-                        JSONObject j = new JSONObject(msg.obj.toString());
+                        JSONObject reply = new JSONObject(msg.obj.toString());
 					/*
 					 * rsp = {err= t/f, data{name}}
 					 */
-                        if (!j.getBoolean("err")) {
+                        if (!reply.getBoolean("err")) {
 
                             // Expected reply: err as a boolean, plus data.name on success. A
                             // missing key throws and is swallowed by the outer catch.
-                            PreferenceManager.setUserName(j.getJSONObject("data").getString("name"));
+                            PreferenceManager.setUserName(reply.getJSONObject("data").getString("name"));
                             userNameView.setText(PreferenceManager.getUserName());
 
                         } else {
@@ -984,14 +984,14 @@ public class Profile extends Activity implements OnClickListener {
                     // Image Upload Status
                     try {
                         new StringBuilder("WWWWWWWWWWWWWWWW IMAGE_UPLOAD:: ").append(msg.obj.toString());
-                        JSONObject j = new JSONObject(msg.obj.toString());
+                        JSONObject reply = new JSONObject(msg.obj.toString());
                         // Expected reply: isUploaded as a boolean and, on success, image, which
                         // goes through resolveUrl before being stored as the user picture.
-                        if (j.getBoolean("isUploaded")) {
+                        if (reply.getBoolean("isUploaded")) {
 					/*
 					 * code to set profile picture in preferences
 					 */
-                            PreferenceManager.setUserPicture(PreferenceManager.resolveUrl(j.getString("image")));// set in preference when picture is uploaded
+                            PreferenceManager.setUserPicture(PreferenceManager.resolveUrl(reply.getString("image")));// set in preference when picture is uploaded
                         } else {
                             boolean showDialog = true;
                             try {
@@ -1171,15 +1171,15 @@ public class Profile extends Activity implements OnClickListener {
         gamePlayedView.setText(String.valueOf(totalPlayed));
         gameWonView.setText(String.valueOf(totalWon));
 
-        String delimlostcalBug = "";
+        String shownLost = "";
         if (isRoundStart) {
             new StringBuilder("isFromPlaying : ").append(fromWhere);
 
             new StringBuilder("isRoundStart : ").append(isRoundStart);
             // With isRoundStart set, the lost count is shown one lower, never below zero. For
             // example, 10 played and 4 won gives 6 lost, shown as 5.
-            delimlostcalBug = totalLost > 0 ? (totalLost - 1) + "" : "0";
-            gameLostView.setText(delimlostcalBug);
+            shownLost = totalLost > 0 ? (totalLost - 1) + "" : "0";
+            gameLostView.setText(shownLost);
         } else {
             gameLostView.setText(String.valueOf(totalLost));
         }
