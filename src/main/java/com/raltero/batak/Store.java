@@ -335,7 +335,7 @@ public class Store extends Activity implements OnClickListener {
 	}
 
 	SoundManager soundManager;
-	FontLoader helper;
+	FontLoader fontLoader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -357,7 +357,7 @@ public class Store extends Activity implements OnClickListener {
 			_ex.printStackTrace();
 		}
 
-		helper = new FontLoader(this);
+		fontLoader = new FontLoader(this);
 		soundManager = SoundManager.getInstance(getApplicationContext());
 
 		mainFrame = (FrameLayout) findViewById(R.id.main_frame);
