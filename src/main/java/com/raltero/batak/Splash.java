@@ -29,7 +29,7 @@ import java.util.Locale;
 public class Splash extends Activity {
 
 	private GameConfig scaler = GameConfig.getInstance();
-	private PowerManager.WakeLock wl;
+	private PowerManager.WakeLock wakeLock;
 
 	@Override
 	public void onBackPressed() {
@@ -79,9 +79,9 @@ public class Splash extends Activity {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
             // Create a full wake lock
-            wl = pm.newWakeLock(
+            wakeLock = pm.newWakeLock(
                     PowerManager.FULL_WAKE_LOCK, "WAKELOCK");
-            wl.acquire();
+            wakeLock.acquire();
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             String locale = Locale.getDefault().getLanguage();
@@ -156,8 +156,8 @@ public class Splash extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// The wake lock taken on a fresh launch is held only while the splash is open.
-		if (wl != null && wl.isHeld()) {
-			wl.release();
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
 	}
 }
