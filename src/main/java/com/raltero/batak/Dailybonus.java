@@ -231,17 +231,17 @@ public class Dailybonus extends Activity implements View.OnClickListener
 		// dimmed to 60%.
 		for (int i = 0; i <= this.m_dbCount; ++i) {
 			if (i == this.m_dayCount) {
-				this.chipForegrounds[i].setVisibility(0);
-				this.dayTexts[i].setVisibility(0);
+				this.chipForegrounds[i].setVisibility(View.VISIBLE);
+				this.dayTexts[i].setVisibility(View.VISIBLE);
 				this.dayTexts[i].setText("Today");
 				// On the last day, Tomorrow wraps to the first slot because the next cycle
 				// restarts at index 0. On every other day, i + 1 is at most 6.
 				if (this.m_dbCount != 6) {
 					this.dayTexts[i + 1].setText("Tomorrow");
-					this.dayTexts[i + 1].setVisibility(0);
+					this.dayTexts[i + 1].setVisibility(View.VISIBLE);
 				} else {
 					this.dayTexts[0].setText("Tomorrow");
-					this.dayTexts[0].setVisibility(0);
+					this.dayTexts[0].setVisibility(View.VISIBLE);
 				}
 				ImageView dayImage = i == 0 ? this.mainImages[i]
 						: i == 6 ? this.mainImages[i] : this.mainImages[i];
@@ -273,10 +273,10 @@ public class Dailybonus extends Activity implements View.OnClickListener
 			this.collectButton.setEnabled(false);
 			this.gameConfig.logSelectContent("DailyBonus", "onclick",
 					"DailyBonus Collect Click");
-			// In this class, 0 is View.VISIBLE and 4 is View.INVISIBLE. Hiding today's overlay
+			// Hiding today's overlay
 			// uncovers the chip that the effects start from.
-			if (this.chipForegrounds[this.m_dayCount].getVisibility() == 0) {
-				this.chipForegrounds[this.m_dayCount].setVisibility(4);
+			if (this.chipForegrounds[this.m_dayCount].getVisibility() == View.VISIBLE) {
+				this.chipForegrounds[this.m_dayCount].setVisibility(View.INVISIBLE);
 			}
 			this.showDustEffect();
 			// The coin burst starts 150 ms after the dust effect.
