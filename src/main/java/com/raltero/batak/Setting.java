@@ -432,9 +432,9 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 		buttonLLP.topMargin=scaleHeight(22);
 		backButton.setLayoutParams(buttonLLP);
 
-		FrameLayout.LayoutParams buttonF = (FrameLayout.LayoutParams)title.getLayoutParams();
-		buttonF.height = scaleHeight(130);
-		title.setLayoutParams(buttonF);
+		FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams)title.getLayoutParams();
+		titleParams.height = scaleHeight(130);
+		title.setLayoutParams(titleParams);
 
 		LinearLayout.LayoutParams linearP1 = (LinearLayout.LayoutParams)soundText.getLayoutParams();
 		soundText.setLayoutParams(linearP1);
