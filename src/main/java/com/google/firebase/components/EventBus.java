@@ -1,6 +1,10 @@
 package com.google.firebase.components;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -14,41 +18,40 @@ import java.util.concurrent.Executor;
 /**
  * Keeps subscribers per event type, each with the executor it is called on.
  */
-class o implements com.google.firebase.a.c, com.google.firebase.a.d {
-    private final Executor c;
-    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.a.b<Object>, Executor>> b = new HashMap();
-    Queue<com.google.firebase.a.a<?>> a = new ArrayDeque();
+class EventBus implements Publisher, Subscriber {
+    private final Executor defaultExecutor;
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap = new HashMap<>();
+    Queue<Event<?>> pendingEvents = new ArrayDeque<>();
 
-    o(Executor executor) {
-        this.c = executor;
+    EventBus(Executor executor) {
+        this.defaultExecutor = executor;
     }
 
     /**
      * This returns a view of the concurrent inner map, so iterating it can see subscribers added
      * afterwards. An event type with no subscribers yields an empty set.
      */
-    final synchronized Set<Map.Entry<com.google.firebase.a.b<Object>, Executor>> a(com.google.firebase.a.a<?> event) {
-        Map map;
-        map = (Map) this.b.get(event.a);
+    final synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+        Map<EventHandler<Object>, Executor> map = this.handlerMap.get(event.getType());
         return map == null ? Collections.emptySet() : map.entrySet();
     }
 
     @Override
-    public final <T> void a(Class<T> type, com.google.firebase.a.b<? super T> subscriber) {
+    public final <T> void subscribe(Class<T> type, EventHandler<? super T> subscriber) {
         // Without an explicit executor, the one given at construction is used.
-        a(type, this.c, subscriber);
+        subscribe(type, this.defaultExecutor, subscriber);
     }
 
     @Override
-    public final synchronized <T> void a(Class<T> type, Executor executor, com.google.firebase.a.b<? super T> subscriber) {
+    public final synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> subscriber) {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(executor);
         // Each type gets its inner map once. Registering the same subscriber again only replaces
         // its executor.
-        if (!this.b.containsKey(type)) {
-            this.b.put(type, new ConcurrentHashMap());
+        if (!this.handlerMap.containsKey(type)) {
+            this.handlerMap.put(type, new ConcurrentHashMap<>());
         }
-        ((ConcurrentHashMap) this.b.get(type)).put(subscriber, executor);
+        ((ConcurrentHashMap) this.handlerMap.get(type)).put(subscriber, executor);
     }
 }
