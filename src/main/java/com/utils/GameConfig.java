@@ -68,7 +68,7 @@ public  final class GameConfig {
     public String mode = "";
     public int deck;
     public boolean isLoggedIn = false;
-    public boolean isDebug = false;
+    public boolean outOfChips = false;
     public int selectedAvatarIndex = -1;
     /**
      * The labels match priceValues entry by entry. The price, chip and product arrays are all five

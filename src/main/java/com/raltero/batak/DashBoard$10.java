@@ -24,10 +24,10 @@ final class DashBoard$10 implements View.OnClickListener
         val$board.soundManager.playButtonClick();
         PreferenceManager.dismissDialogSafely(val$board.chipsDialog);
         // The flag is cleared before CODE_TWO is posted. The CODE_TWO branch of the handler
-        // callback checks isDebug, so it reports win or loss instead of the out-of-chips alert.
-        if (val$board.gameSettings.isDebug)
+        // callback checks outOfChips, so it reports win or loss instead of the out-of-chips alert.
+        if (val$board.gameSettings.outOfChips)
         {
-            val$board.gameSettings.isDebug = false;
+            val$board.gameSettings.outOfChips = false;
             Message message = new Message();
             message.what = ParamKeys.CODE_TWO;
             // uiHandler is static and may be null; the message is then dropped.

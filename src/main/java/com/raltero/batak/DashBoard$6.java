@@ -255,14 +255,14 @@ final class DashBoard$6 implements Handler.Callback
                 long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
                 // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
                 // for the CODE_TWO that DashBoard$10 sends after it.
-                if (!this$0.gameSettings.isDebug)
+                if (!this$0.gameSettings.outOfChips)
                 {
                     this$0.gameSettings.lastSyncTime = 0L;
                 }
                 PrintStream out = System.out;
                 // The out-of-chips alert takes priority over win/loss. A net of exactly 0 shows as
                 // a win.
-                if (this$0.gameSettings.isDebug)
+                if (this$0.gameSettings.outOfChips)
                 {
                     this$0.showNotEnoughChipsDialog("Out Of Chips", "You have not enough chips to play in this table.", "Ok");
                 } else

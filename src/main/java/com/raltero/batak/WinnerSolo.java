@@ -298,7 +298,7 @@ public class WinnerSolo extends FragmentActivity implements View.OnClickListener
 						Playing.uiHandler.sendMessage(message);
 					}
 				} else {
-					scaler.isDebug = true;
+					scaler.outOfChips = true;
 					Message message;
 					if (Playing.uiHandler != null) {
 						message = new Message();

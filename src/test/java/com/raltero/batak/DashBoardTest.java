@@ -57,7 +57,7 @@ public class DashBoardTest
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		game.isDebug = false;
+		game.outOfChips = false;
 	}
 
 	static DashBoard open()
@@ -125,14 +125,14 @@ public class DashBoardTest
 		assertEquals(".Store", startedClass(board));
 
 		// WinnerSolo found too few chips: the out-of-chips alert comes first, then the loss.
-		game.isDebug = true;
+		game.outOfChips = true;
 		game.lastSyncTime = 1000;
 		PreferenceManager.setChips(300);
 		send(ParamKeys.CODE_TWO, null);
 		Dialog alert = ShadowDialog.getLatestDialog();
 		assertEquals("Out Of Chips", text(alert, R.id.title));
 		tap(alert, R.id.button1);
-		assertFalse(game.isDebug);
+		assertFalse(game.outOfChips);
 		result = ShadowDialog.getLatestDialog();
 		assertEquals("You Lost Chips", text(result, R.id.title));
 		assertEquals("700", text(result, R.id.message));

@@ -49,7 +49,7 @@ public class WinnerSoloTest {
 	@After
 	public void tearDown() {
 		Playing.uiHandler = null;
-		game.isDebug = false;
+		game.outOfChips = false;
 		game.minBet = minBet;
 	}
 
@@ -134,11 +134,11 @@ public class WinnerSoloTest {
 		game.minBet = 500;
 		PreferenceManager.setChips(500);
 		tap(open(WinnerSolo.class, afterRound(5)), R.id.next_button);
-		assertFalse(game.isDebug);
+		assertFalse(game.outOfChips);
 
 		PreferenceManager.setChips(499);
 		tap(open(WinnerSolo.class, afterRound(5)), R.id.next_button);
-		assertTrue(game.isDebug);
+		assertTrue(game.outOfChips);
 
 		tap(open(WinnerSolo.class, afterRound(2)), R.id.button_leave);
 		assertEquals(List.of(1017, 3001, 2020, 2020), toTable);
