@@ -42,7 +42,7 @@ public  final class GameConfig {
     public long sessionStartTime;
     public int selectedIndex;
     public String avatarData;
-    public long lastSyncTime;
+    public long chipsSnapshot;
     public long tableStake;
     public final String paymentUrl = "https://payments.example:3002/testPayment";
     public int paymentRequestCode = 1001;

@@ -248,16 +248,16 @@ final class DashBoard$6 implements Handler.Callback
         {
             try
             {
-                // CODE_TWO reports chips won or lost since lastSyncTime, the chips when the table
+                // CODE_TWO reports chips won or lost since chipsSnapshot, the chips when the table
                 // opened.
                 // Net is stake minus chips gained. With stake 500 and snapshot 1000, 1800 chips
                 // now gives -300, reported as 300 won. 900 chips now gives 600 lost.
-                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
+                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.chipsSnapshot);
                 // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
                 // for the CODE_TWO that DashBoard$10 sends after it.
                 if (!this$0.gameSettings.outOfChips)
                 {
-                    this$0.gameSettings.lastSyncTime = 0L;
+                    this$0.gameSettings.chipsSnapshot = 0L;
                 }
                 PrintStream out = System.out;
                 // The out-of-chips alert takes priority over win/loss. A net of exactly 0 shows as

@@ -6216,7 +6216,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		bootValue = (int) gameSettings.minBet;
 		bootValueText.setText("" + PreferenceManager.formatChipAmount(gameSettings.minBet));		
 		startGame();
-		gameSettings.lastSyncTime = (PreferenceManager.getChips());
+		gameSettings.chipsSnapshot = PreferenceManager.getChips();
 		setupPlayers();
 		
 	}	

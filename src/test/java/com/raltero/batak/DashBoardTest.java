@@ -113,20 +113,20 @@ public class DashBoardTest
 	public void leavingATableShowsWhatWasWonOrLost()
 	{
 		DashBoard board = open();
-		game.lastSyncTime = 10000;
+		game.chipsSnapshot = 10000;
 		PreferenceManager.setChips(10600);
 		send(ParamKeys.CODE_TWO, null);
 		Dialog result = ShadowDialog.getLatestDialog();
 		assertEquals("You Win Chips", text(result, R.id.title));
 		assertEquals("600", text(result, R.id.message));
-		assertEquals(0, game.lastSyncTime);
+		assertEquals(0, game.chipsSnapshot);
 		tap(result, R.id.button3);
 		assertFalse(result.isShowing());
 		assertEquals(".Store", startedClass(board));
 
 		// WinnerSolo found too few chips: the out-of-chips alert comes first, then the loss.
 		game.outOfChips = true;
-		game.lastSyncTime = 1000;
+		game.chipsSnapshot = 1000;
 		PreferenceManager.setChips(300);
 		send(ParamKeys.CODE_TWO, null);
 		Dialog alert = ShadowDialog.getLatestDialog();
