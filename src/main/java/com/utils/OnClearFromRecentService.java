@@ -22,7 +22,7 @@ public class OnClearFromRecentService extends Service {
 
 	@Override
 	public void onTaskRemoved(Intent rootIntent) {
-		PreferenceManager.setCachedFlag(false);
+		PreferenceManager.setAppLaunched(false);
 		stopSelf();
 	}
 }

@@ -38,7 +38,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
      */
     static GameConfig config = GameConfig.getInstance();
 
-    private static boolean cachedFlag = false;
+    private static boolean appLaunched = false;
 
     public static void markRestoreBtnClicked(){
         // commit writes synchronously on the calling thread and blocks until the preferences file
@@ -202,8 +202,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     /**
      * Held only in memory; it reverts to false whenever the process restarts.
      */
-    public static void setCachedFlag(boolean flag) {
-        cachedFlag = flag;
+    public static void setAppLaunched(boolean launched) {
+        appLaunched = launched;
     }
 
     /*Quest */
@@ -413,8 +413,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putBoolean("playgamesign", val).commit();
     }
 
-    public static boolean getCachedFlag() {
-        return cachedFlag;
+    public static boolean isAppLaunched() {
+        return appLaunched;
     }
 
     /**

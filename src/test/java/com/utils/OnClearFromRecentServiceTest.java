@@ -15,10 +15,10 @@ public class OnClearFromRecentServiceTest {
 
     @Test
     public void swipingTheTaskAwayClearsTheLaunchedFlagAndStopsTheService() {
-        PreferenceManager.setCachedFlag(true); // as Splash leaves it
+        PreferenceManager.setAppLaunched(true); // as Splash leaves it
         OnClearFromRecentService service = Robolectric.buildService(OnClearFromRecentService.class).create().startCommand(0, 1).get();
         service.onTaskRemoved(new Intent());
-        assertFalse(PreferenceManager.getCachedFlag());
+        assertFalse(PreferenceManager.isAppLaunched());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

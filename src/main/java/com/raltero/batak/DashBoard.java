@@ -1111,7 +1111,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		PreferenceManager.setCachedFlag(false);
+		PreferenceManager.setAppLaunched(false);
 		if (dailyTimer != null) {
 				dailyTimer.cancel();
 				dailyTimer = null;
@@ -2495,7 +2495,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
             	v.startAnimation(clickAnimation);
             	soundManager.playButtonClick();
             	PreferenceManager.dismissDialogSafely(exitDialog);
-            	PreferenceManager.setCachedFlag(false);
+            	PreferenceManager.setAppLaunched(false);
             	finish();
         		DashBoard.this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         		android.os.Process.killProcess(android.os.Process.myPid());

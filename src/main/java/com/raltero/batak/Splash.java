@@ -69,8 +69,8 @@ public class Splash extends Activity {
 		}
 		// Only a fresh launch sets up the screen and opens DashBoard. Once the flag is set, the
 		// splash hands over to handleRelaunch and closes without showing anything.
-		if (!PreferenceManager.getCachedFlag()) {
-            PreferenceManager.setCachedFlag(true);
+		if (!PreferenceManager.isAppLaunched()) {
+            PreferenceManager.setAppLaunched(true);
             // This uses elapsedRealtime, which wall-clock changes don't affect. The wall-clock
             // launch time is stored separately below.
             scaler.startTime = SystemClock.elapsedRealtime();

@@ -94,7 +94,7 @@ public class DashBoardTest
 	@Test
 	public void splashOpensTheBoardOnAFreshInstall()
 	{
-		PreferenceManager.setCachedFlag(false);
+		PreferenceManager.setAppLaunched(false);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		idle(300);
 		Intent intent = shadowOf(splash).getNextStartedActivity();

@@ -27,7 +27,7 @@ public class SplashTest {
 	@After
 	public void freshProcess() {
 		Taps.device();
-		PreferenceManager.setCachedFlag(false);
+		PreferenceManager.setAppLaunched(false);
 	}
 
 	@Test
