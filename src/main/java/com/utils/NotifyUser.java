@@ -59,7 +59,7 @@ public class NotifyUser extends BroadcastReceiver {
 		 * Install difference is just current day - installed day
 		 */
 		Calendar cur = Calendar.getInstance();
-		installedDate.setTimeInMillis(PreferenceManager.getLdate());
+		installedDate.setTimeInMillis(PreferenceManager.getLaunchTime());
 		Calendar pre = (Calendar) installedDate.clone();
 		Calendar post = (Calendar) cur.clone();
 		int numberOfDays = 0;

@@ -88,7 +88,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     public static int getDbDate() {
         return prefs.getInt("DB_DATE", 0);
     }
-    public static long getLdate() {
+    public static long getLaunchTime() {
         return prefs.getLong("ldate", 0);
     }
     public static int getSmartCount() {
@@ -479,7 +479,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putInt("LAST_NOTIFICATION_DAY", day).commit();
     }
 
-    public static void setLdate(long val) {
+    public static void setLaunchTime(long val) {
         editor.putLong("ldate", val).commit();
     }
 

@@ -41,7 +41,7 @@ public class NotifyUserTest {
 
     private int alarm(long launchedDaysAgo, Intent intent) {
         manager.cancelAll();
-        PreferenceManager.setLdate(System.currentTimeMillis() - launchedDaysAgo * 24L * 3600 * 1000);
+        PreferenceManager.setLaunchTime(System.currentTimeMillis() - launchedDaysAgo * 24L * 3600 * 1000);
         new NotifyUser().onReceive(app, intent);
         return shadowOf(manager).size();
     }

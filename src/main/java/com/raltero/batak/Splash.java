@@ -86,7 +86,7 @@ public class Splash extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             String locale = Locale.getDefault().getLanguage();
             PreferenceManager.setUserLanguage(locale);
-            PreferenceManager.setLdate(System.currentTimeMillis());
+            PreferenceManager.setLaunchTime(System.currentTimeMillis());
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(

@@ -311,7 +311,7 @@ public class DashBoardTest
 	@Test
 	public void reminderIsPostedOnceADayAndNotWhenSwitchedOff()
 	{
-		PreferenceManager.setLdate(System.currentTimeMillis());
+		PreferenceManager.setLaunchTime(System.currentTimeMillis());
 		open();
 		// The player pressed Home: the board waits in the background when the alarms fire.
 		NotifyUserTest.appIs(RunningAppProcessInfo.IMPORTANCE_CACHED);
