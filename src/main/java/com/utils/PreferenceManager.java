@@ -443,7 +443,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putString("LEVEL_NAME", val).commit();
     }
 
-    public static String getStoredString() {
+    public static String getUid() {
         return prefs.getString(ParamKeys.UID_KEY, "");
     }
 

@@ -1607,10 +1607,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
         userDataMap=new HashMap<String, String>();
         if(userData!=null)
         {
-        	userDataMap=userData.getUser(PreferenceManager.getStoredString());
+        	userDataMap=userData.getUser(PreferenceManager.getUid());
         	try 
         	{
-        		userDataMap=userData.getUser(PreferenceManager.getStoredString());
+        		userDataMap=userData.getUser(PreferenceManager.getUid());
         		obj.put(ParamKeys.USERNAME_KEY, PreferenceManager.getUserName());
                 obj.put(ParamKeys.CHIPS_KEY,PreferenceManager.getChips());
                 obj.put(ParamKeys.PLAYED_KEY,PreferenceManager.getGamePlayCount());
@@ -1671,27 +1671,27 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			{
 				// The (int) cast keeps only the low 32 bits of the value before it is stored in
 				// both places.
-				userData.updateBigWin(PreferenceManager.getStoredString(), (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
+				userData.updateBigWin(PreferenceManager.getUid(), (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
 				PreferenceManager.setBiggestWin((long) (int) userObj.getLong(ParamKeys.BIG_WIN_KEY));
 			}
 			if(userObj.has(ParamKeys.WON_KEY))
 			{
-				userData.setUserWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.WON_KEY));
+				userData.setUserWin(PreferenceManager.getUid(), userObj.getLong(ParamKeys.WON_KEY));
 				PreferenceManager.setGameWonCount(userObj.getLong(ParamKeys.WON_KEY));
 			}
 			if(userObj.has(ParamKeys.SIMPLE_WON_KEY))
 			{
-				userData.setSimpleWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
+				userData.setSimpleWin(PreferenceManager.getUid(), userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
 				PreferenceManager.setSimpleGameWonCount(userObj.getLong(ParamKeys.SIMPLE_WON_KEY));
 			}
 			if(userObj.has(ParamKeys.AUCTION_WON_KEY))
 			{
-				userData.setAuctionWin(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.AUCTION_WON_KEY));
+				userData.setAuctionWin(PreferenceManager.getUid(), userObj.getLong(ParamKeys.AUCTION_WON_KEY));
 				PreferenceManager.setAuctionGameWonCount(userObj.getLong(ParamKeys.AUCTION_WON_KEY));
 			}
 			if(userObj.has(ParamKeys.PLAYED_KEY))
 			{
-				userData.setPlayed(PreferenceManager.getStoredString(), userObj.getLong(ParamKeys.PLAYED_KEY));
+				userData.setPlayed(PreferenceManager.getUid(), userObj.getLong(ParamKeys.PLAYED_KEY));
 				PreferenceManager.setGamePlayCount(userObj.getLong(ParamKeys.PLAYED_KEY));
 			}
 			Bitmap photo = picture == null
@@ -1724,7 +1724,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			if(userObj.has(ParamKeys.PLAYED_KEY))
 			{
 				userDataMap=new HashMap<String, String>();
-				userDataMap=userData.getUser(PreferenceManager.getStoredString());
+				userDataMap=userData.getUser(PreferenceManager.getUid());
 				// A user with no local row counts as 0 played, so any cloud save with at least one
 				// game wins. Example: cloud 40 against local 35 applies the cloud data; 35 against
 				// 35 keeps local and uploads it.
