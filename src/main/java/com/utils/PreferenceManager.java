@@ -103,8 +103,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     public static boolean isPlayGamesSigned() {
         return prefs.getBoolean("playgamesign", false);
     }
-    public static Boolean getStoredBoolean() {
-        // Returns true until setStoredBoolean stores another value.
+    public static Boolean isFirstTime() {
+        // Returns true until setFirstTime stores another value.
         return prefs.getBoolean(ParamKeys.IS_FIRST_TIME_KEY, true);
     }
     public static boolean isQuestNotiEnabled() {
@@ -190,7 +190,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     /**
      * putBoolean unboxes val, so passing null throws NullPointerException.
      */
-    public static void setStoredBoolean(Boolean val) {
+    public static void setFirstTime(Boolean val) {
         editor.putBoolean(ParamKeys.IS_FIRST_TIME_KEY, val);
         editor.commit();
     }

@@ -719,7 +719,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			// Connects automatically only for a player who signed in before, is online and has the
 			// stored flag clear. With the flag set, Help opens instead, and loadUserDataIfNeeded
 			// clears the flag on the first cloud load.
-			if(PreferenceManager.isPlayGamesSigned()&&isNetworkAvailable()&&!PreferenceManager.getStoredBoolean())
+			if(PreferenceManager.isPlayGamesSigned()&&isNetworkAvailable()&&!PreferenceManager.isFirstTime())
 			{
 				googleApiClient.connect();
 			}
@@ -729,7 +729,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			e.printStackTrace();
 		}
 		setupTable();
-		if(PreferenceManager.getStoredBoolean())
+		if(PreferenceManager.isFirstTime())
 		{
 			startActivity(new Intent(getApplicationContext(),Help.class));
 			overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
@@ -1634,9 +1634,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	 */
 	final void loadUserDataIfNeeded()
 	{
-		if(PreferenceManager.getStoredBoolean())
+		if(PreferenceManager.isFirstTime())
 		{
-			PreferenceManager.setStoredBoolean(Boolean.FALSE);
+			PreferenceManager.setFirstTime(Boolean.FALSE);
 			if(googleApiClient!=null&&!googleApiClient.isConnected())
 			{
 					return;

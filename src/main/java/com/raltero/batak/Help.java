@@ -123,8 +123,8 @@ public class Help extends Activity implements View.OnClickListener {
 		});
 
 		// Clears the stored flag whenever this screen opens.
-		if (PreferenceManager.getStoredBoolean() == true) {
-			PreferenceManager.setStoredBoolean(false);
+		if (PreferenceManager.isFirstTime() == true) {
+			PreferenceManager.setFirstTime(false);
 		}
 
 		// Sets the first-page dot state directly, because the page listener only fires when the

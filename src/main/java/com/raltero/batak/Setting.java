@@ -372,7 +372,7 @@ public class Setting extends Activity implements View.OnClickListener, CompoundB
 					googleSignInCheckBox.setBackgroundResource(R.drawable.btn_red);
 					PreferenceManager.setPlayGamesSigned(isChecked);
 					if (isNetworkConnected()) {
-						if(!PreferenceManager.getStoredBoolean()){
+						if(!PreferenceManager.isFirstTime()){
 							if (DashBoard.googleApiClient != null) {
 								if (!DashBoard.googleApiClient.isConnected()) {
 									DashBoard.googleApiClient.connect();

@@ -269,7 +269,7 @@ public class DashBoardTest
 	@Test
 	public void dailyBonusOpensOnANewDayOnce()
 	{
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		assertNull(started(open()));
 		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
 		DashBoard board = open();
@@ -281,7 +281,7 @@ public class DashBoardTest
 	@Test
 	public void noDailyBonusWhileTheClockIsBeforeTheInstallDay()
 	{
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		open();
 		PreferenceManager.setInstallYear(game.year + 1);
 		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
@@ -299,7 +299,7 @@ public class DashBoardTest
 		// A new install: fresh stats, the first-run flag set again.
 		PreferenceManager.setGamePlayCount(0);
 		PreferenceManager.setChips(10000);
-		PreferenceManager.setStoredBoolean(true);
+		PreferenceManager.setFirstTime(true);
 		DashBoard board = open();
 		DashBoard.googleApiClient.connect();
 		idle(3000);

@@ -43,7 +43,7 @@ public class ProfileTest {
 	@Before
 	public void setUp() {
 		Taps.device();
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		ReflectionHelpers.setStaticField(Profile.class, "permissionIndex", 0); // as in a new process
 		board = Robolectric.buildActivity(DashBoard.class).setup().get();
 	}

@@ -72,7 +72,7 @@ public class SettingTest {
 
 	@Test
 	public void playGamesSignsInAndOut() {
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
 		tap(board, R.id.setting_btn);
 		Setting setting = open(Setting.class, shadowOf(board).getNextStartedActivity());
