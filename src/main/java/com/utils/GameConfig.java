@@ -305,11 +305,9 @@ public  final class GameConfig {
      */
     public  static GameConfig getInstance() {
         if (instance == null) {
-            if (instance == null) {
-                instance = new GameConfig();
-            }
+            instance = new GameConfig();
         }
-        if(Build.VERSION.SDK_INT>9)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
