@@ -780,13 +780,12 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         optionsBuilder.cacheOnDisk(true);
         DisplayImageOptions options = optionsBuilder.build();
-        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext()
-        );
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
         configBuilder.defaultDisplayImageOptions(options);
-        ImageLoaderConfiguration.Builder namedConfigBuilder = configBuilder.memoryCache(new WeakMemoryCache());
-        namedConfigBuilder.denyCacheImageMultipleSizesInMemory();
-        ImageLoaderConfiguration config = namedConfigBuilder.build();
-        ImageLoader.getInstance().init(config);
+        configBuilder.memoryCache(new WeakMemoryCache());
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        ImageLoaderConfiguration loaderConfig = configBuilder.build();
+        ImageLoader.getInstance().init(loaderConfig);
 
         try {
             // registerActivityLifecycleCallbacks needs API 14, which is why the version guard is
