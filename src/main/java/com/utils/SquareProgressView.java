@@ -145,7 +145,7 @@ public class SquareProgressView extends View {
         // Length of track used up, perimeter / 100 * progress. The track is fully used up when
         // progress reaches 100. Example: a 200x100 view has perimeter 600, so progress 10 gives
         // 60px.
-        float progressLength = ((canvas.getWidth() + canvas.getHeight() + canvas.getHeight() + canvas.getWidth()) / 100f) * Float.valueOf(String.valueOf(progress));
+        float progressLength = ((canvas.getWidth() + canvas.getHeight() + canvas.getHeight() + canvas.getWidth()) / 100f) * (float) progress;
 
         // Integer division happens before the float assignment, so a width of 201 gives 100, not
         // 100.5. This is the distance from the top centre to the top-right corner.
