@@ -42,7 +42,7 @@ public  final class GameConfig {
     public long sessionStartTime;
     public int selectedIndex;
     public String avatarData;
-    public long lastSyncTime;
+    public long chipsSnapshot;
     public long tableStake;
     public final String paymentUrl = "https://payments.example:3002/testPayment";
     public int paymentRequestCode = 1001;
@@ -68,7 +68,7 @@ public  final class GameConfig {
     public String mode = "";
     public int deck;
     public boolean isLoggedIn = false;
-    public boolean isDebug = false;
+    public boolean outOfChips = false;
     public int selectedAvatarIndex = -1;
     /**
      * The labels match priceValues entry by entry. The price, chip and product arrays are all five
@@ -305,11 +305,9 @@ public  final class GameConfig {
      */
     public  static GameConfig getInstance() {
         if (instance == null) {
-            if (instance == null) {
-                instance = new GameConfig();
-            }
+            instance = new GameConfig();
         }
-        if(Build.VERSION.SDK_INT>9)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

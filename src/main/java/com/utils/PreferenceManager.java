@@ -38,7 +38,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
      */
     static GameConfig config = GameConfig.getInstance();
 
-    private static boolean cachedFlag = false;
+    private static boolean appLaunched = false;
 
     public static void markRestoreBtnClicked(){
         // commit writes synchronously on the calling thread and blocks until the preferences file
@@ -88,7 +88,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     public static int getDbDate() {
         return prefs.getInt("DB_DATE", 0);
     }
-    public static long getLdate() {
+    public static long getLaunchTime() {
         return prefs.getLong("ldate", 0);
     }
     public static int getSmartCount() {
@@ -103,8 +103,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     public static boolean isPlayGamesSigned() {
         return prefs.getBoolean("playgamesign", false);
     }
-    public static Boolean getStoredBoolean() {
-        // Returns true until setStoredBoolean stores another value.
+    public static Boolean isFirstTime() {
+        // Returns true until setFirstTime stores another value.
         return prefs.getBoolean(ParamKeys.IS_FIRST_TIME_KEY, true);
     }
     public static boolean isQuestNotiEnabled() {
@@ -190,7 +190,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     /**
      * putBoolean unboxes val, so passing null throws NullPointerException.
      */
-    public static void setStoredBoolean(Boolean val) {
+    public static void setFirstTime(Boolean val) {
         editor.putBoolean(ParamKeys.IS_FIRST_TIME_KEY, val);
         editor.commit();
     }
@@ -202,8 +202,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
     /**
      * Held only in memory; it reverts to false whenever the process restarts.
      */
-    public static void setCachedFlag(boolean flag) {
-        cachedFlag = flag;
+    public static void setAppLaunched(boolean launched) {
+        appLaunched = launched;
     }
 
     /*Quest */
@@ -413,8 +413,8 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putBoolean("playgamesign", val).commit();
     }
 
-    public static boolean getCachedFlag() {
-        return cachedFlag;
+    public static boolean isAppLaunched() {
+        return appLaunched;
     }
 
     /**
@@ -443,7 +443,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putString("LEVEL_NAME", val).commit();
     }
 
-    public static String getStoredString() {
+    public static String getUid() {
         return prefs.getString(ParamKeys.UID_KEY, "");
     }
 
@@ -479,7 +479,7 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         editor.putInt("LAST_NOTIFICATION_DAY", day).commit();
     }
 
-    public static void setLdate(long val) {
+    public static void setLaunchTime(long val) {
         editor.putLong("ldate", val).commit();
     }
 
@@ -780,13 +780,12 @@ public class PreferenceManager extends android.support.multidex.MultiDexApplicat
         optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         optionsBuilder.cacheOnDisk(true);
         DisplayImageOptions options = optionsBuilder.build();
-        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext()
-        );
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
         configBuilder.defaultDisplayImageOptions(options);
-        ImageLoaderConfiguration.Builder namedConfigBuilder = configBuilder.memoryCache(new WeakMemoryCache());
-        namedConfigBuilder.denyCacheImageMultipleSizesInMemory();
-        ImageLoaderConfiguration config = namedConfigBuilder.build();
-        ImageLoader.getInstance().init(config);
+        configBuilder.memoryCache(new WeakMemoryCache());
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        ImageLoaderConfiguration loaderConfig = configBuilder.build();
+        ImageLoader.getInstance().init(loaderConfig);
 
         try {
             // registerActivityLifecycleCallbacks needs API 14, which is why the version guard is

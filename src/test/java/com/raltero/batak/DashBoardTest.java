@@ -57,7 +57,7 @@ public class DashBoardTest
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		game.isDebug = false;
+		game.outOfChips = false;
 	}
 
 	static DashBoard open()
@@ -94,7 +94,7 @@ public class DashBoardTest
 	@Test
 	public void splashOpensTheBoardOnAFreshInstall()
 	{
-		PreferenceManager.setCachedFlag(false);
+		PreferenceManager.setAppLaunched(false);
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		idle(300);
 		Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -113,26 +113,26 @@ public class DashBoardTest
 	public void leavingATableShowsWhatWasWonOrLost()
 	{
 		DashBoard board = open();
-		game.lastSyncTime = 10000;
+		game.chipsSnapshot = 10000;
 		PreferenceManager.setChips(10600);
 		send(ParamKeys.CODE_TWO, null);
 		Dialog result = ShadowDialog.getLatestDialog();
 		assertEquals("You Win Chips", text(result, R.id.title));
 		assertEquals("600", text(result, R.id.message));
-		assertEquals(0, game.lastSyncTime);
+		assertEquals(0, game.chipsSnapshot);
 		tap(result, R.id.button3);
 		assertFalse(result.isShowing());
 		assertEquals(".Store", startedClass(board));
 
 		// WinnerSolo found too few chips: the out-of-chips alert comes first, then the loss.
-		game.isDebug = true;
-		game.lastSyncTime = 1000;
+		game.outOfChips = true;
+		game.chipsSnapshot = 1000;
 		PreferenceManager.setChips(300);
 		send(ParamKeys.CODE_TWO, null);
 		Dialog alert = ShadowDialog.getLatestDialog();
 		assertEquals("Out Of Chips", text(alert, R.id.title));
 		tap(alert, R.id.button1);
-		assertFalse(game.isDebug);
+		assertFalse(game.outOfChips);
 		result = ShadowDialog.getLatestDialog();
 		assertEquals("You Lost Chips", text(result, R.id.title));
 		assertEquals("700", text(result, R.id.message));
@@ -269,7 +269,7 @@ public class DashBoardTest
 	@Test
 	public void dailyBonusOpensOnANewDayOnce()
 	{
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		assertNull(started(open()));
 		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
 		DashBoard board = open();
@@ -281,7 +281,7 @@ public class DashBoardTest
 	@Test
 	public void noDailyBonusWhileTheClockIsBeforeTheInstallDay()
 	{
-		PreferenceManager.setStoredBoolean(false);
+		PreferenceManager.setFirstTime(false);
 		open();
 		PreferenceManager.setInstallYear(game.year + 1);
 		PreferenceManager.setDbDate(game.dayOfMonth % 28 + 1);
@@ -299,7 +299,7 @@ public class DashBoardTest
 		// A new install: fresh stats, the first-run flag set again.
 		PreferenceManager.setGamePlayCount(0);
 		PreferenceManager.setChips(10000);
-		PreferenceManager.setStoredBoolean(true);
+		PreferenceManager.setFirstTime(true);
 		DashBoard board = open();
 		DashBoard.googleApiClient.connect();
 		idle(3000);
@@ -311,7 +311,7 @@ public class DashBoardTest
 	@Test
 	public void reminderIsPostedOnceADayAndNotWhenSwitchedOff()
 	{
-		PreferenceManager.setLdate(System.currentTimeMillis());
+		PreferenceManager.setLaunchTime(System.currentTimeMillis());
 		open();
 		// The player pressed Home: the board waits in the background when the alarms fire.
 		NotifyUserTest.appIs(RunningAppProcessInfo.IMPORTANCE_CACHED);
