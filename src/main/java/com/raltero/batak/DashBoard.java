@@ -618,7 +618,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		setContentView(R.layout.dashboard);
 		gameSettings.analytics = FirebaseAnalytics.getInstance(this);
 		interstitialAd = new InterstitialAd(this, "FACEBOOK_PLACEMENT_ID");
-        interstitialAd.setAdListener(new DashBoard$1());
+        interstitialAd.setAdListener(new DashBoardInterstitialListener());
         interstitialAd.loadAd();
 		pendingUserDataLoad=true;
 		tableValueReset=false;
@@ -649,7 +649,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		{
 	        // billingService is non-null only while the store's billing service is bound.
 	        // onDestroy unbinds only in that case.
-	        billingConnection = new DashBoard$29(this);
+	        billingConnection = new DashBoardBillingConnection(this);
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 			serviceIntent.setPackage("com.android.vending");
 			bindService(serviceIntent, billingConnection, Context.BIND_AUTO_CREATE);
@@ -659,7 +659,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			billingHelper.enableDebugLogging();
 			// Setup runs asynchronously; on success, owned products are checked by
 			// mInventoryListener. Any exception here is only printed, and billing stays unused.
-			billingHelper.startSetup(new DashBoard$3(this));
+			billingHelper.startSetup(new DashBoardBillingSetupListener(this));
 		}
 		catch(Exception e)
 		{
@@ -669,7 +669,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		// Replaces the default static handler. Message 1031, sent by anything holding
 		// gameSettings.handler, refreshes chips and profile. It must exist before the DB
 		// extra below posts to it.
-		uiHandler=new Handler(new DashBoard$6(this));
+		uiHandler=new Handler(new DashBoardMessageCallback(this));
 		fadeInAnimation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade_in);
 		try 
 		{
@@ -1643,7 +1643,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
 			pendingUserDataLoad=false;
 			showProgress("Load User Data...");
-			new DashBoard$25(this).execute();
+			new DashBoardSnapshotLoadTask(this).execute();
 		} 
 		else 
 		{
@@ -1734,7 +1734,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 				{
 					// Applied on the UI thread because updateDataFromGooglePlay ends by refreshing
 					// views.
-					runOnUiThread(new DashBoard$26(this, data, picture));
+					runOnUiThread(new DashBoardApplyCloudData(this, data, picture));
 					hideProgressDelayed();
 					return;
 				}
@@ -2398,7 +2398,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			}
 			else
 			{
-				runOnUiThread(new DashBoard$28(this));
+				runOnUiThread(new DashBoardFreeChipsReward(this));
 			}
 		}
 	}
@@ -2602,7 +2602,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     		{
     			googleApiClient.connect();
     			showProgress("Please Wait...");
-    			uiHandler.postDelayed(new DashBoard$27(this), 5000);
+    			uiHandler.postDelayed(new DashBoardDelayedCloudLoad(this), 5000);
     		}
     	}
     }
@@ -2661,7 +2661,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	{										
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Error: " + string);
-		builder.setNeutralButton("OK", new DashBoard$5(this));
+		builder.setNeutralButton("OK", new DashBoardErrorDialogDismiss(this));
 		if(!isFinishing())
 		{
 			builder.create().show();
@@ -2765,9 +2765,9 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		llp=(LinearLayout.LayoutParams)buyChipsDialog.findViewById(R.id.button3).getLayoutParams();
 		llp.height=buttonHeight();
 		llp.width=scaleWidth(176);
-		freeChips.setOnClickListener(new DashBoard$7(this, source, isWin));
-		buyNow.setOnClickListener(new DashBoard$8(this, source, isWin));
-		close.setOnClickListener(new DashBoard$9(this));
+		freeChips.setOnClickListener(new DashBoardFreeChipsClick(this, source, isWin));
+		buyNow.setOnClickListener(new DashBoardBuyNowClick(this, source, isWin));
+		close.setOnClickListener(new DashBoardResultCloseClick(this));
 		if(!isFinishing())
 		{
 			buyChipsDialog.show();
@@ -2862,8 +2862,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	  	{
 	  		buyChips.setVisibility(View.GONE);
 	  	}
-		button.setOnClickListener(new DashBoard$10(this));
-		buyChips.setOnClickListener(new DashBoard$11(this));
+		button.setOnClickListener(new DashBoardNotEnoughChipsOk(this));
+		buyChips.setOnClickListener(new DashBoardNotEnoughChipsBuy(this));
 		PreferenceManager.showDialogSafely(chipsDialog);
 	}
 	void startClockTimer()
@@ -2878,7 +2878,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		pendingCount=spinDuration;
 		disableVideoButton();
 		clockTimer=new Timer();
-		clockTimer.scheduleAtFixedRate(new DashBoard$13(this), 0L, 1000L);
+		clockTimer.scheduleAtFixedRate(new DashBoardFreeChipsCountdown(this), 0L, 1000L);
 	}
 	/**
 	 * Adds 250 chips, uploads, and refreshes views on the UI thread, so it may be called from a
@@ -2905,7 +2905,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		}
 		else
 		{
-			runOnUiThread(new DashBoard$28(this));
+			runOnUiThread(new DashBoardFreeChipsReward(this));
 		}
 	}
 	void openStore()

@@ -2,12 +2,12 @@ package com.raltero.batak;
 
 import com.utils.PreferenceManager;
 
-final class DashBoard$28 implements Runnable
+final class DashBoardFreeChipsReward implements Runnable
 {
     final DashBoard val$board;
     final boolean val$showRewardDialog;
 
-    DashBoard$28(DashBoard dashboard)
+    DashBoardFreeChipsReward(DashBoard dashboard)
     {
         val$board = dashboard;
         val$showRewardDialog = false;

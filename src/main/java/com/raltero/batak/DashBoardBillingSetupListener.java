@@ -3,11 +3,11 @@ package com.raltero.batak;
 import com.billing.util.IabHelper;
 import com.billing.util.IabResult;
 
-final class DashBoard$3 implements IabHelper.OnIabSetupFinishedListener
+final class DashBoardBillingSetupListener implements IabHelper.OnIabSetupFinishedListener
 {
     final DashBoard this$0;
 
-    DashBoard$3(DashBoard dashboard)
+    DashBoardBillingSetupListener(DashBoard dashboard)
     {
         this$0 = dashboard;
     }

@@ -1,10 +1,10 @@
 package com.raltero.batak;
 
-final class DashBoard$27 implements Runnable
+final class DashBoardDelayedCloudLoad implements Runnable
 {
     final DashBoard this$0;
 
-    DashBoard$27(DashBoard dashboard)
+    DashBoardDelayedCloudLoad(DashBoard dashboard)
     {
         this$0 = dashboard;
     }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Connection to the in-app billing service. billingService is null whenever the service is not
  * connected.
  */
-final class DashBoard$29 implements ServiceConnection
+final class DashBoardBillingConnection implements ServiceConnection
 {
     final DashBoard this$0;
 
-    DashBoard$29(DashBoard dashboard)
+    DashBoardBillingConnection(DashBoard dashboard)
     {
         this$0 = dashboard;
     }
@@ -37,7 +37,7 @@ final class DashBoard$29 implements ServiceConnection
         }
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("ITEM_ID_LIST", ids);
-        this$0.runOnUiThread(new DashBoard$2(this$0, bundle));
+        this$0.runOnUiThread(new DashBoardSkuDetailsQuery(this$0, bundle));
         PrintStream outDone = System.out;
     }
 

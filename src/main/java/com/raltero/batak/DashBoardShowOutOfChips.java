@@ -3,11 +3,11 @@ package com.raltero.batak;
 /**
  * The 2009 branch with arg1 2 posts this to show the out-of-chips dialog on the UI thread.
  */
-final class DashBoard$6$1 implements Runnable
+final class DashBoardShowOutOfChips implements Runnable
 {
-    final DashBoard$6 this$1;
+    final DashBoardMessageCallback this$1;
 
-    DashBoard$6$1(DashBoard$6 callback)
+    DashBoardShowOutOfChips(DashBoardMessageCallback callback)
     {
         this$1 = callback;
     }

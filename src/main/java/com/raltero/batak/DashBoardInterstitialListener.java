@@ -10,7 +10,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Listener for the interstitial ad. Only errors, displays and dismissals are logged; the other
  * callbacks just read the tag.
  */
-final class DashBoard$1 implements InterstitialAdListener
+final class DashBoardInterstitialListener implements InterstitialAdListener
 {
     @Override
     public final void onAdClicked(Ad ad)

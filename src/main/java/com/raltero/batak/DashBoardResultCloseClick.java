@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Result dialog button that plays a click and only closes the dialog.
  */
-final class DashBoard$9 implements View.OnClickListener
+final class DashBoardResultCloseClick implements View.OnClickListener
 {
     final DashBoard val$board;
 
-    DashBoard$9(DashBoard board)
+    DashBoardResultCloseClick(DashBoard board)
     {
         val$board = board;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Result dialog button. The dialog is dismissed before openStore runs.
  */
-final class DashBoard$8 implements View.OnClickListener
+final class DashBoardBuyNowClick implements View.OnClickListener
 {
     final DashBoard val$board;
     final String val$callBackParam;
     final boolean val$isPositive;
 
-    DashBoard$8(DashBoard board, String s, boolean flag)
+    DashBoardBuyNowClick(DashBoard board, String s, boolean flag)
     {
         val$board = board;
         val$callBackParam = s;

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Result dialog button. The dialog is dismissed before checkInternet runs.
  */
-final class DashBoard$7 implements View.OnClickListener
+final class DashBoardFreeChipsClick implements View.OnClickListener
 {
     final DashBoard val$board;
     final String val$callBackParam;
     final boolean val$isPositive;
 
-    DashBoard$7(DashBoard board, String s, boolean flag)
+    DashBoardFreeChipsClick(DashBoard board, String s, boolean flag)
     {
         val$board = board;
         val$callBackParam = s;

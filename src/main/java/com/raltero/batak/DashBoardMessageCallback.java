@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Message callback for the dashboard. It always returns false, so the Handler's own handleMessage
  * also runs.
  */
-final class DashBoard$6 implements Handler.Callback
+final class DashBoardMessageCallback implements Handler.Callback
 {
     final DashBoard this$0;
 
-    DashBoard$6(DashBoard dashboard)
+    DashBoardMessageCallback(DashBoard dashboard)
     {
         this$0 = dashboard;
     }
@@ -192,7 +192,7 @@ final class DashBoard$6 implements Handler.Callback
             } else
             if (message.arg1 == 2)
             {
-                this$0.runOnUiThread(new DashBoard$6$1(this));
+                this$0.runOnUiThread(new DashBoardShowOutOfChips(this));
             } else
             if (message.arg1 != 3)
             {
@@ -209,7 +209,7 @@ final class DashBoard$6 implements Handler.Callback
                 if (new JSONObject(message.obj.toString()).getJSONObject("data").getInt("lc") == 1)
                 {
                     Object obj = message.obj;
-                    this$0.runOnUiThread(new DashBoard$6$2(this));
+                    this$0.runOnUiThread(new DashBoardLevelChanged(this));
                 }
                 this$0.chipText.setText("" + PreferenceManager.formatChipAmount(PreferenceManager.getChips()));
                 this$0.refreshProfileImage();
@@ -254,7 +254,7 @@ final class DashBoard$6 implements Handler.Callback
                 // now gives -300, reported as 300 won. 900 chips now gives 600 lost.
                 long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
                 // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
-                // for the CODE_TWO that DashBoard$10 sends after it.
+                // for the CODE_TWO that DashBoardNotEnoughChipsOk sends after it.
                 if (!this$0.gameSettings.isDebug)
                 {
                     this$0.gameSettings.lastSyncTime = 0L;

@@ -3,11 +3,11 @@ package com.raltero.batak;
 /**
  * The 1061 branch posts this when the response has lc equal to 1.
  */
-final class DashBoard$6$2 implements Runnable
+final class DashBoardLevelChanged implements Runnable
 {
-    final DashBoard$6 this$1;
+    final DashBoardMessageCallback this$1;
 
-    DashBoard$6$2(DashBoard$6 callback)
+    DashBoardLevelChanged(DashBoardMessageCallback callback)
     {
         this$1 = callback;
     }

@@ -10,11 +10,11 @@ import java.util.TimerTask;
 /**
  * Timer tick that counts down pendingCount, treated as seconds and shown as mm:ss.
  */
-final class DashBoard$13 extends TimerTask
+final class DashBoardFreeChipsCountdown extends TimerTask
 {
     final DashBoard val$board;
 
-    DashBoard$13(DashBoard board)
+    DashBoardFreeChipsCountdown(DashBoard board)
     {
         val$board = board;
     }

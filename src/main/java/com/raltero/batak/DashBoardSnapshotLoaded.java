@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * Runs from the UI handler after a snapshot read, with its text and cover image.
  */
-final class DashBoard$25$1 implements Runnable
+final class DashBoardSnapshotLoaded implements Runnable
 {
-    final DashBoard$25 this$1;
+    final DashBoardSnapshotLoadTask this$1;
     final String val$content;
     final Bitmap val$coverBitmap;
 
-    DashBoard$25$1(DashBoard$25 task, String content, Bitmap coverBitmap)
+    DashBoardSnapshotLoaded(DashBoardSnapshotLoadTask task, String content, Bitmap coverBitmap)
     {
         this$1 = task;
         val$content = content;

@@ -9,11 +9,11 @@ import com.utils.PreferenceManager;
 /**
  * Close button of the buy-chips dialog.
  */
-final class DashBoard$10 implements View.OnClickListener
+final class DashBoardNotEnoughChipsOk implements View.OnClickListener
 {
     final DashBoard val$board;
 
-    DashBoard$10(DashBoard board)
+    DashBoardNotEnoughChipsOk(DashBoard board)
     {
         val$board = board;
     }

@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
  * Passes snapshot content and cover to updateDataFromGooglePlay on the thread that runs it. val$extra is always
  * null.
  */
-final class DashBoard$26 implements Runnable
+final class DashBoardApplyCloudData implements Runnable
 {
     final DashBoard val$board;
     final String val$content;
     final String val$extra;
     final Bitmap val$coverBitmap;
 
-    DashBoard$26(DashBoard board, String content, Bitmap coverBitmap)
+    DashBoardApplyCloudData(DashBoard board, String content, Bitmap coverBitmap)
     {
         val$board = board;
         val$content = content;

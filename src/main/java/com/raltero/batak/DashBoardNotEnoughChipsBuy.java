@@ -8,11 +8,11 @@ import com.utils.PreferenceManager;
 /**
  * Buy button of the buy-chips dialog. It closes the dialog and opens Store.
  */
-final class DashBoard$11 implements View.OnClickListener
+final class DashBoardNotEnoughChipsBuy implements View.OnClickListener
 {
     final DashBoard val$board;
 
-    DashBoard$11(DashBoard board)
+    DashBoardNotEnoughChipsBuy(DashBoard board)
     {
         val$board = board;
     }

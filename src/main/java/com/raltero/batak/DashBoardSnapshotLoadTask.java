@@ -14,12 +14,12 @@ import java.io.IOException;
 /**
  * Loads the saved-game snapshot off the UI thread and hands its text and cover to the UI handler.
  */
-final class DashBoard$25 extends AsyncTask
+final class DashBoardSnapshotLoadTask extends AsyncTask
 {
     final DashBoard this$0;
     final boolean val$useAlternate;
 
-    DashBoard$25(DashBoard board)
+    DashBoardSnapshotLoadTask(DashBoard board)
     {
         this$0 = board;
         val$useAlternate = false;
@@ -77,7 +77,7 @@ final class DashBoard$25 extends AsyncTask
                     new StringBuilder("KKKKKKKKKKKKKKK>>> Google Play Service >>> loadFromSnapshot >>> CoverImage >>> ").append(bitmap);
                     // uiHandler must be set before this task runs. The 100 ms delay defers
                     // delivery to the UI thread.
-                    DashBoard.uiHandler.postDelayed(new DashBoard$25$1(this, s, bitmap), 100L);
+                    DashBoard.uiHandler.postDelayed(new DashBoardSnapshotLoaded(this, s, bitmap), 100L);
                     break read;
                 }
                 catch (IOException exception)

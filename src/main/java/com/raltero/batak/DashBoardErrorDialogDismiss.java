@@ -2,11 +2,11 @@ package com.raltero.batak;
 
 import android.content.DialogInterface;
 
-final class DashBoard$5 implements DialogInterface.OnClickListener
+final class DashBoardErrorDialogDismiss implements DialogInterface.OnClickListener
 {
     final DashBoard this$0;
 
-    DashBoard$5(DashBoard dashboard)
+    DashBoardErrorDialogDismiss(DashBoard dashboard)
     {
         this$0 = dashboard;
     }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class DashBoard$2 implements Runnable
+final class DashBoardSkuDetailsQuery implements Runnable
 {
     final DashBoard val$board;
     final Bundle val$bundle;
 
-    DashBoard$2(DashBoard board, Bundle bundle)
+    DashBoardSkuDetailsQuery(DashBoard board, Bundle bundle)
     {
         val$board = board;
         val$bundle = bundle;
