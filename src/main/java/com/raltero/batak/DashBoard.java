@@ -116,7 +116,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	FontLoader resourceHelper;
 	SoundManager soundManager;
 	int pendingCount=0;
-	int spinDuration=0;
+	int freeChipsCooldown=0;
 	public static Handler uiHandler=new Handler();
 	/**
 	 * Must match the code passed to the sign-in resolution in onConnectionFailed and checked in
@@ -833,8 +833,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     			showInfoDialog(true, "Love Batak? \n Please take a moment to rate it in the Play Store", "Rate our App");
     		}
     	}
-		// gameSettings.pendingCount must be 0 to 3, the index range of tableLimits.
-		spinDuration=tableLimits[gameSettings.pendingCount];
+		// gameSettings.pendingCount must be 0 to 3, the index range of freeChipsCooldowns.
+		freeChipsCooldown=freeChipsCooldowns[gameSettings.pendingCount];
 		if(Build.VERSION.SDK_INT>9)
 		{
 			// Lifts the default main-thread checks on network and disk access for this thread.
@@ -1167,7 +1167,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 	boolean resumePending=false;
 	private boolean shareClicked=false;
 	String shareMessage="Join me on world's first classic Batak Offline Game";
-	int[] tableLimits={120, 240, 480, 960};
+	int[] freeChipsCooldowns={120, 240, 480, 960};
 	/**
 	 * Must stay in ascending order. setupTable stops at the first value whose triple exceeds the
 	 * balance, and it treats the front of the list as the smallest stake.
@@ -2875,7 +2875,7 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 			clockTimer.cancel();
 			clockTimer=null;
 		}
-		pendingCount=spinDuration;
+		pendingCount=freeChipsCooldown;
 		disableVideoButton();
 		clockTimer=new Timer();
 		clockTimer.scheduleAtFixedRate(new DashBoardFreeChipsCountdown(this), 0L, 1000L);

@@ -217,7 +217,7 @@ public class DashBoardTest
 	{
 		PreferenceManager.setChips(3000000000L);
 		DashBoard board = open();
-		board.spinDuration = 3;
+		board.freeChipsCooldown = 3;
 		View video = board.findViewById(R.id.video_img);
 		tap(board, R.id.video_img);
 		assertEquals(3000000250L, PreferenceManager.getChips());
