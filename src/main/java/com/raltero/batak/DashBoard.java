@@ -218,10 +218,10 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		int cnt=0;
 		if(state==1)
 		{
-			String sxlt=PreferenceManager.getPendingChips()+"";
-			if(sxlt.length()>0)
+			String pendingChips=PreferenceManager.getPendingChips()+"";
+			if(pendingChips.length()>0)
 			{
-				cnt=Integer.parseInt(sxlt);
+				cnt=Integer.parseInt(pendingChips);
 			}
 			else
 			{
@@ -853,11 +853,11 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
 		}
 		imageLoaderOptions = new DisplayImageOptions.Builder()
 	        .build();
-		ImageLoaderConfiguration.Builder variables;
+		ImageLoaderConfiguration.Builder configBuilder;
 		ImageLoaderConfiguration imageLoaderConfiguration;
-		variables= new ImageLoaderConfiguration.Builder(this.getApplicationContext());
-		variables.defaultDisplayImageOptions(imageLoaderOptions);	
-		imageLoaderConfiguration = variables.memoryCache(new WeakMemoryCache()).build();
+		configBuilder= new ImageLoaderConfiguration.Builder(this.getApplicationContext());
+		configBuilder.defaultDisplayImageOptions(imageLoaderOptions);	
+		imageLoaderConfiguration = configBuilder.memoryCache(new WeakMemoryCache()).build();
 		ImageLoader.getInstance().init(imageLoaderConfiguration);
 		startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
 	}
@@ -2286,8 +2286,8 @@ public class DashBoard extends Activity implements View.OnClickListener,GoogleAp
     public void onClick(View p1) 
     {
     	long elapsedRealtime = SystemClock.elapsedRealtime();
-		long break_GO=1200;
-		if (elapsedRealtime - lastClickTime < break_GO)
+		long minClickInterval=1200;
+		if (elapsedRealtime - lastClickTime < minClickInterval)
 		{ 
 			return;
 		}

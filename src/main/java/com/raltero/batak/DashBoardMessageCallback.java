@@ -230,9 +230,9 @@ final class DashBoardMessageCallback implements Handler.Callback
                     response.getJSONObject("data").getInt("bonus");
                 } else
                 {
-                    String s10 = response.getString("msg");
-                    String s12 = response.getString("title");
-                    this$0.showAlertDialog(s12, s10, "OK");
+                    String msg = response.getString("msg");
+                    String title = response.getString("title");
+                    this$0.showAlertDialog(title, msg, "OK");
                 }
             }
             catch (Exception exception)
@@ -252,7 +252,7 @@ final class DashBoardMessageCallback implements Handler.Callback
                 // opened.
                 // Net is stake minus chips gained. With stake 500 and snapshot 1000, 1800 chips
                 // now gives -300, reported as 300 won. 900 chips now gives 600 lost.
-                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
+                long netLoss = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.lastSyncTime);
                 // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
                 // for the CODE_TWO that DashBoardNotEnoughChipsOk sends after it.
                 if (!this$0.gameSettings.isDebug)
@@ -266,13 +266,13 @@ final class DashBoardMessageCallback implements Handler.Callback
                 {
                     this$0.showNotEnoughChipsDialog("Out Of Chips", "You have not enough chips to play in this table.", "Ok");
                 } else
-                if (l3 <= 0L)
+                if (netLoss <= 0L)
                 {
-                    this$0.showBuyChipsDialog("You Win Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Win Chips", this$0.gameSettings.formatNumber(Math.abs(netLoss)));
                 } else
-                if (l3 > 0L)
+                if (netLoss > 0L)
                 {
-                    this$0.showBuyChipsDialog("You Lost Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Lost Chips", this$0.gameSettings.formatNumber(Math.abs(netLoss)));
                 }
             }
             catch (Exception exception)
