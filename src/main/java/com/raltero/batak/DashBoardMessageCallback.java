@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Message callback for the dashboard. It always returns false, so the Handler's own handleMessage
  * also runs.
  */
-final class DashBoard$6 implements Handler.Callback
+final class DashBoardMessageCallback implements Handler.Callback
 {
     final DashBoard this$0;
 
-    DashBoard$6(DashBoard dashboard)
+    DashBoardMessageCallback(DashBoard dashboard)
     {
         this$0 = dashboard;
     }
@@ -192,7 +192,7 @@ final class DashBoard$6 implements Handler.Callback
             } else
             if (message.arg1 == 2)
             {
-                this$0.runOnUiThread(new DashBoard$6$1(this));
+                this$0.runOnUiThread(new DashBoardShowOutOfChips(this));
             } else
             if (message.arg1 != 3)
             {
@@ -209,7 +209,7 @@ final class DashBoard$6 implements Handler.Callback
                 if (new JSONObject(message.obj.toString()).getJSONObject("data").getInt("lc") == 1)
                 {
                     Object obj = message.obj;
-                    this$0.runOnUiThread(new DashBoard$6$2(this));
+                    this$0.runOnUiThread(new DashBoardLevelChanged(this));
                 }
                 this$0.chipText.setText("" + PreferenceManager.formatChipAmount(PreferenceManager.getChips()));
                 this$0.refreshProfileImage();
@@ -230,9 +230,9 @@ final class DashBoard$6 implements Handler.Callback
                     response.getJSONObject("data").getInt("bonus");
                 } else
                 {
-                    String s10 = response.getString("msg");
-                    String s12 = response.getString("title");
-                    this$0.showAlertDialog(s12, s10, "OK");
+                    String msg = response.getString("msg");
+                    String title = response.getString("title");
+                    this$0.showAlertDialog(title, msg, "OK");
                 }
             }
             catch (Exception exception)
@@ -252,9 +252,9 @@ final class DashBoard$6 implements Handler.Callback
                 // opened.
                 // Net is stake minus chips gained. With stake 500 and snapshot 1000, 1800 chips
                 // now gives -300, reported as 300 won. 900 chips now gives 600 lost.
-                long l3 = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.chipsSnapshot);
+                long netLoss = this$0.gameSettings.tableStake - (PreferenceManager.getChips() - this$0.gameSettings.chipsSnapshot);
                 // The snapshot is cleared once the result is shown; the out-of-chips alert keeps it
-                // for the CODE_TWO that DashBoard$10 sends after it.
+                // for the CODE_TWO that DashBoardNotEnoughChipsOk sends after it.
                 if (!this$0.gameSettings.outOfChips)
                 {
                     this$0.gameSettings.chipsSnapshot = 0L;
@@ -266,13 +266,13 @@ final class DashBoard$6 implements Handler.Callback
                 {
                     this$0.showNotEnoughChipsDialog("Out Of Chips", "You have not enough chips to play in this table.", "Ok");
                 } else
-                if (l3 <= 0L)
+                if (netLoss <= 0L)
                 {
-                    this$0.showBuyChipsDialog("You Win Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Win Chips", this$0.gameSettings.formatNumber(Math.abs(netLoss)));
                 } else
-                if (l3 > 0L)
+                if (netLoss > 0L)
                 {
-                    this$0.showBuyChipsDialog("You Lost Chips", this$0.gameSettings.formatNumber(Math.abs(l3)));
+                    this$0.showBuyChipsDialog("You Lost Chips", this$0.gameSettings.formatNumber(Math.abs(netLoss)));
                 }
             }
             catch (Exception exception)
