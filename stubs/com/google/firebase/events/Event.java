@@ -3,19 +3,13 @@ package com.google.firebase.events;
 
 public class Event<T> {
     private final Class<T> type;
-    private final T payload;
 
-    public Event(Class<T> type, T payload) {
+    public Event(Class<T> type) {
         this.type = type;
-        this.payload = payload;
     }
 
     /** The event's type, which subscribers register for. */
     public Class<T> getType() {
         return type;
-    }
-
-    public T getPayload() {
-        return payload;
     }
 }

@@ -2,5 +2,4 @@
 package com.google.firebase.events;
 
 public interface EventHandler<T> {
-    void handle(Event<T> event);
 }

@@ -273,8 +273,7 @@ public class Dailybonus extends Activity implements View.OnClickListener
 			this.collectButton.setEnabled(false);
 			this.gameConfig.logSelectContent("DailyBonus", "onclick",
 					"DailyBonus Collect Click");
-			// Hiding today's overlay
-			// uncovers the chip that the effects start from.
+			// Hiding today's overlay uncovers the chip that the effects start from.
 			if (this.chipForegrounds[this.m_dayCount].getVisibility() == View.VISIBLE) {
 				this.chipForegrounds[this.m_dayCount].setVisibility(View.INVISIBLE);
 			}
