@@ -90,7 +90,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		try {
 			playing.cardsPlayed = 0;
 			playing.messageText2.setText("Collecting Boot Amount");
-			playing.messageText2.setVisibility(0);
+			playing.messageText2.setVisibility(View.VISIBLE);
 			playing.bootValue = (int) playing.gameSettings.minBet;
 			new StringBuilder(">>>>>>  bootvalue = ").append(playing.bootValue);
 			PreferenceManager.setSmartCount(PreferenceManager.getSmartCount() + 1);
@@ -111,10 +111,10 @@ public class Playing extends Activity implements View.OnClickListener {
 			playing.chipText.setText("" + PreferenceManager.formatChipAmount(PreferenceManager.getChips()));
 			PreferenceManager.setGamePlayCount((long) ((int) PreferenceManager.getGamePlayCount() + 1));
 			notifyDashBoard();
-			playing.bottomUserBootAmount.setVisibility(0);
-			playing.rightUserBootAmount.setVisibility(0);
-			playing.leftUserBootAmount.setVisibility(0);
-			playing.topUserBootAmount.setVisibility(0);
+			playing.bottomUserBootAmount.setVisibility(View.VISIBLE);
+			playing.rightUserBootAmount.setVisibility(View.VISIBLE);
+			playing.leftUserBootAmount.setVisibility(View.VISIBLE);
+			playing.topUserBootAmount.setVisibility(View.VISIBLE);
 			// Offsets are relative to each view's own position. Example: screenWidth 1080 and view
 			// x 100 give dx = 440.
 			float bottomDx = playing.gameSettings.designHeight / 2 - playing.getAbsoluteLeft(playing.bottomUserBootAmount);
@@ -173,7 +173,7 @@ public class Playing extends Activity implements View.OnClickListener {
 			}
 			chipAnimator.createAnimations(playing.gameSettings.designHeight / 2, playing.getAbsoluteLeft(playing.betAmountChip), playing.gameSettings.designWidth / 2, playing.getAbsoluteTop(playing.betAmountChip));
 			for (int i = 0; i < 7; i++) {
-				playing.chipImages[i].setVisibility(0);
+				playing.chipImages[i].setVisibility(View.VISIBLE);
 				playing.chipImages[i].startAnimation(chipAnimator.animations[i]);
 				chipAnimator.animations[i].setAnimationListener(new PlayingPotChipLanded(playing, i));
 			}
@@ -2283,14 +2283,13 @@ public class Playing extends Activity implements View.OnClickListener {
 		bidLabel.setVisibility(View.VISIBLE);
 		final TextView hideView = bidLabel;
 		Handler localHandler = new Handler();
-		// Hides the label after 1.5 s, but only if it is still visible. The numbers 0 and 4 are
-		// View.VISIBLE and View.INVISIBLE.
+		// Hides the label after 1.5 s, but only if it is still visible.
 		Runnable localRunnable = new Runnable() {
 			public void run() {
-				if (hideView.getVisibility() == 0)
+				if (hideView.getVisibility() == View.VISIBLE)
 					Playing.this.runOnUiThread(new Runnable() {
 						public void run() {
-							hideView.setVisibility(4);
+							hideView.setVisibility(View.INVISIBLE);
 						}
 					});
 			}
@@ -6208,7 +6207,7 @@ public class Playing extends Activity implements View.OnClickListener {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initViews();
 		bgAnimation = (AnimationDrawable) bgAnimView.getBackground();		
-		// Endless rotation of the avatar image
+		// Endless rotation of the trump icon
 		hukumRotation = ObjectAnimator.ofFloat(avatarImage2, "rotationY", 0, 360);
 		hukumRotation.start();
 		hukumRotation.setRepeatCount(ObjectAnimator.INFINITE);
